@@ -1,0 +1,94 @@
+package com.solvato.uitaarchlite.NTT_SG2;
+
+import com.solvato.uitaarchlite.NTT_Gen.NTT_Base;
+import com.solvato.uitaarchlite.Statics.GameState;
+import com.solvato.uitaarchlite.Statics.Gen;
+import com.solvato.uitaarchlite.Statics.SubGameAux;
+import com.solvato.uitaarchlite.Statics.TaskManager;
+import com.solvato.uitaarchlite.UitaArchLite;
+
+public class NTT_SG2_Control extends NTT_Base
+{
+	
+	public NTT_SG2_Control()
+	{
+		state = 1;
+	}
+	
+	@Override
+	public void Run(int c)
+	{				
+		switch (state)
+		{
+			
+			// Each TaskGen write after an Add sets fields of the task just added, so every Add
+			// must come before its writes.
+			case 1:
+			{
+				Gen.FadeToTransparent();
+				UitaArchLite.SetMusic(4);
+				
+				// Spawn the sub-game tasks
+				TaskManager.Add(10001, 0x10);				
+				GameState.TaskGen.extra0 = 100;
+				GameState.TaskGen.extra1 = -Gen.Init(26);
+				
+				TaskManager.Add(301, 1024);
+				TaskManager.Add(302, 16384);			
+						
+				TaskManager.Add(180, 512);
+				GameState.TaskGen.extra0 = Gen.Init(200);
+				TaskManager.Add(190, 512);
+				
+				GameState.TaskGen.extra0 = 161;				
+				
+				TaskManager.Add(204, 256);
+				GameState.TaskGen.extra0 = 1;				
+				
+				TaskManager.Add(204, 256);
+				GameState.TaskGen.extra0 = 1;				
+				
+				TaskManager.Add(204, 256);
+				GameState.TaskGen.extra0 = 1;				
+				
+				TaskManager.Add(204, 256);
+				GameState.TaskGen.extra0 = 1;				
+				
+				TaskManager.Add(204, 256);
+				GameState.TaskGen.extra0 = 1;				
+				
+				GameState.World_XPos = 0;
+				GameState.World_YPos = 0;
+				
+				SubGameAux.SG2_Init();
+				state = 2;
+				break;
+			}
+						
+			// LeaveControl_I doubles as the request flag and the mode to switch to after the fade
+			// completes.
+			case 2:
+			{		
+				if (GameState.LeaveControl_I > 0)
+				{
+					Gen.FadeToBlack();
+					state = 3;
+				}
+				break;
+			}
+			
+			case 3:
+			{
+				if (Gen.FadeIsActive() == false)
+				{
+					GameState.SetNewMode(GameState.LeaveControl_I);
+					// State 0 matches no case, so the task then idles.
+					state = 0;
+				}				
+				break;
+			}
+						
+		}
+	}
+	
+}

@@ -1,0 +1,67 @@
+package com.solvato.uitaarchlite.NTT_SG2;
+
+import com.solvato.uitaarchlite.NTT_Gen.NTT_Base;
+import com.solvato.uitaarchlite.Statics.GFX;
+import com.solvato.uitaarchlite.Statics.GameState;
+import com.solvato.uitaarchlite.Statics.Gen;
+import com.solvato.uitaarchlite.Statics.Sprite;
+import com.solvato.uitaarchlite.Statics.SubGameAux;
+
+/**
+ * HUD counter for bounces left; read each frame from SubGameAux.SG2_BouncesLeft, so it owns no
+ * state.
+ */
+public class NTT_SG2_Hud_Bounce extends NTT_Base
+{
+	
+	public NTT_SG2_Hud_Bounce()
+	{
+		state = 1;
+	}
+	
+	@Override
+	public void Run(int c)
+	{
+		switch (state)
+		{
+			
+			case 1:
+			{
+				depth = 128;
+				fr = Gen.Init(235);
+				xpos = Gen.Init(332);
+				ypos = Gen.Init(30);
+				rot = 0;
+				scale = 0x100;
+				alpha = 0xFF00;
+				
+				state = 2;
+				break;
+			}	
+			
+			case 2:
+			{
+				Update();
+				Display();
+				break;				
+			}
+						
+		}
+	}
+	
+	private void Display()
+	{
+		// Hud_DisOffset moves the whole HUD together; sprite alpha is fixed while the number uses
+		// this task's alpha.
+		Sprite.AddSprite(depth, fr, xpos, ypos+GameState.Hud_DisOffset, 0, scale, 0xFF00);		
+		GFX.DisplayVal(SubGameAux.SG2_BouncesLeft, (xpos+Gen.Init(120)), (ypos+GameState.Hud_DisOffset), scale, alpha, depth, 0, 0, 0);
+	}
+	
+	private int Update()
+	{
+		int rv = 0;
+				
+		return rv;
+	}
+		
+}

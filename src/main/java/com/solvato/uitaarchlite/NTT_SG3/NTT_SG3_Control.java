@@ -1,0 +1,63 @@
+package com.solvato.uitaarchlite.NTT_SG3;
+
+import com.solvato.uitaarchlite.NTT_Gen.NTT_Base;
+import com.solvato.uitaarchlite.Statics.GameState;
+import com.solvato.uitaarchlite.Statics.Gen;
+import com.solvato.uitaarchlite.Statics.SubGameAux;
+import com.solvato.uitaarchlite.Statics.TaskManager;
+import com.solvato.uitaarchlite.UitaArchLite;
+
+//Control/
+public class NTT_SG3_Control extends NTT_Base
+{
+	
+	private int tile_index;
+	
+	public NTT_SG3_Control()
+    {
+		state = 1;
+    }
+	
+	public void Run(int c)
+    {
+    	switch(state)
+    	{
+    		case 1:
+    			Gen.FadeToTransparent();
+	    		UitaArchLite.SetMusic(5);
+	    		
+	    		// The extra0..extra2 fields on TaskGen are read by the next task added, so each
+	    		// Add2 or Add must come right after the values it needs are set.
+	    		TaskManager.Add(10001, 16);
+	    		
+	    		GameState.TaskGen.extra0 = 249;
+	    		GameState.TaskGen.extra1 = -Gen.Init(0);
+	    		GameState.TaskGen.extra2 = 250;
+	    		TaskManager.Add2(new NTT_SG3_Bob(), 1024);
+	    		
+	    		TaskManager.Add(190, 512);
+	    		
+	    		GameState.TaskGen.extra0 = 161;
+	    		SubGameAux.SG3_Init();
+	    		state = 2;
+    		    		
+	    		break;
+	    	// Stays here until LeaveControl_I is set to a positive mode number.
+	    	case 2:		//Main!
+		    	if(GameState.LeaveControl_I > 0)
+		    		{Gen.FadeToBlack();state = 3;}
+		    	break;
+		    case 3:
+		    	// Switch modes only after the fade to black has finished, so the new mode does not
+		    	// appear mid-fade.
+		    	if(!Gen.FadeIsActive())
+		    	{
+		    		//Go to new Sub-Game mode!
+		    		GameState.SetNewMode(GameState.LeaveControl_I);
+		    		// State 0 matches no case, so this task does nothing further.
+		    		state = 0;
+		    	}
+	    		break;
+	    }
+    }
+}

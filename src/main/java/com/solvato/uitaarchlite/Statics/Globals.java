@@ -1,0 +1,8 @@
+package com.solvato.uitaarchlite.Statics;
+
+/**
+ * Holds no members.
+ */
+public class Globals {
+
+}
