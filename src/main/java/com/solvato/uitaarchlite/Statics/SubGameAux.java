@@ -324,6 +324,7 @@ public class SubGameAux {
 	public static int SG3_TimeElapsed_PO8;
 	public static int SG3_GotBonus;
 	public static int SG3_PickupScore;
+	public static int sg3_testlevel;
 	
 	
 	//SG3 Routines
