@@ -166,6 +166,7 @@ public class NTT_Map_Level_Info extends NTT_Base
 			case 100: //Update bob
 				{
 					UpdateBob();
+					Display();
 				
 					break;
 				}
