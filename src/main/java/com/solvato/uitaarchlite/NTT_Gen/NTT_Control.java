@@ -4,29 +4,63 @@ import com.solvato.uitaarchlite.NTT_SG3.NTT_SG3_Control;
 import com.solvato.uitaarchlite.NTT_SG4.NTT_SG4_Control;
 import com.solvato.uitaarchlite.NTT_SG5.NTT_SG5_Control;
 import com.solvato.uitaarchlite.NTT_SG_Helper.NTT_SG_Helper_Control;
+import com.solvato.uitaarchlite.Statics.Audio;
+import com.solvato.uitaarchlite.Statics.Collision;
 import com.solvato.uitaarchlite.Statics.GameState;
 import com.solvato.uitaarchlite.Statics.Gen;
 import com.solvato.uitaarchlite.Statics.Level;
 import com.solvato.uitaarchlite.Statics.Sprite;
 import com.solvato.uitaarchlite.Statics.TaskManager;
+import com.solvato.uitaarchlite.UitaArchLite;
 import com.solvato.uitaarchlite.UitaView;
 
 /**
- * Main control task, always in slot 0: shows the ident, then starts each mode's control when
- * GameState.NewMode asks for it.
+ * Main control task, always in slot 0: shows the ident, starts each mode's control when
+ * GameState.NewMode asks for it, and runs the pause panel.
  */
 public class NTT_Control extends NTT_Base
 {
 	private int delay;
 
+	/** Pause panel items: resume, quit app, to menu, to map. */
+	private final NTT_Base[] pause_items = new NTT_Base[4];
+
 	public NTT_Control()
 	{
 		state = 1;
+		for (int i = 0; i < 4; i++)
+		{
+			pause_items[i] = new NTT_Base();
+			pause_items[i].fr = Gen.Init(Sprite.sprPaused + i);
+			pause_items[i].xpos = Gen.Init(240);
+			pause_items[i].ypos = Gen.Init(70 + i * 60);
+			pause_items[i].xdim = Gen.Init(100);
+			pause_items[i].ydim = Gen.Init(25);
+		}
 	}
 
 	@Override
 	public void Run(int c)
 	{
+		// Back or Menu pauses the game, or resumes it when paused
+		if (UitaArchLite.GetBackPressedDebounce() || UitaArchLite.GetMenuPressedDebounce())
+		{
+			if (GameState.GamePaused == 0)
+			{
+				GameState.GamePaused = 1;
+				Audio.playSound(Audio.SFX_Pause);
+				Audio.stopAllSound();
+			}
+			else
+			{
+				Resume();
+			}
+		}
+		if (GameState.GamePaused == 1)
+		{
+			RunPause();
+		}
+
 		switch (state)
 		{
 		case 1: //Ident: load it and start the fade task
@@ -116,6 +150,35 @@ public class NTT_Control extends NTT_Base
 			GameState.curPState = GameState.PSTATE_ON_GAME;
 			TaskManager.Add2(new NTT_SG_Helper_Control(), TaskManager.TYPE_CONTROL_I);
 			break;
+		}
+	}
+
+	private void Resume()
+	{
+		GameState.GamePaused = 0;
+		Audio.resumeAllSound();
+	}
+
+	/** Dims the screen, shows the panel and takes its taps from the pause channel. */
+	private void RunPause()
+	{
+		Sprite.AddSprite(250, Gen.Init(Sprite.sprFadeBG), Gen.Init(240), Gen.Init(160), 0, 256, Sprite.alphaHALF);
+		// To Menu shows away from the menu, To Map only in play
+		int items = (GameState.curPState == GameState.PSTATE_ON_MENU) ? 2 : (GameState.curPState == GameState.PSTATE_ON_MAP) ? 3 : 4;
+		for (int i = 0; i < items; i++)
+		{
+			NTT_Base item = pause_items[i];
+			Sprite.AddSprite(251, item.fr, item.xpos, item.ypos, 0, 256, Sprite.alphaFULL);
+			if (Collision.TouchedNTT(item, 1))
+			{
+				if (i == 1)
+				{
+					UitaArchLite.DoFinish();
+				}
+				Resume();
+				if (i == 2) GameState.LeaveControl_I = GameState.modeMENU;
+				if (i == 3) GameState.LeaveControl_I = GameState.modeMAP;
+			}
 		}
 	}
 }
