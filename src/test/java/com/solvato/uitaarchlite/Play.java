@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import com.solvato.uitaarchlite.Statics.Data;
 import com.solvato.uitaarchlite.Statics.GameState;
 import com.solvato.uitaarchlite.Statics.Level;
 import com.solvato.uitaarchlite.Statics.SubGameAux;
@@ -15,6 +16,7 @@ import com.solvato.uitaarchlite.Statics.SubGameAux;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -85,11 +87,112 @@ public class Play extends ExternalResource
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Waits, up to a limit of frames, until the game reaches the mode; false when it didn't. */
+	/** Runs frames, up to a limit, until the condition holds; false when it never did. */
+	public boolean until(BooleanSupplier condition, int limit) throws InterruptedException
+	{
+		for (int i = 0; i < limit && !condition.getAsBoolean(); i++) frames(1);
+		return condition.getAsBoolean();
+	}
+
 	public boolean until(int mode, int limit) throws InterruptedException
 	{
-		for (int i = 0; i < limit && GameState.CurMode != mode; i++) frames(1);
-		return GameState.CurMode == mode;
+		return until(() -> GameState.CurMode == mode, limit);
+	}
+
+	private static void check(boolean reached, String what)
+	{
+		if (!reached) throw new AssertionError("did not reach " + what + "; " + status());
+	}
+
+	/** From the start to the main menu, its options in place. */
+	public Play toMenu() throws InterruptedException
+	{
+		launch();
+		check(until(GameState.modeMENU, 200), "the menu");
+		frames(110);
+		return this;
+	}
+
+	/** From the menu's Play to the map, its icons in place. */
+	public Play toMap() throws InterruptedException
+	{
+		toMenu();
+		hold(340, 140, 2);
+		check(until(GameState.modeMAP, 100), "the map");
+		frames(20);
+		return this;
+	}
+
+	/** Selects a level of the island on show and plays it, past the helper screen where it shows. */
+	public Play playLevel(int level) throws InterruptedException
+	{
+		Data.Coord at = Level.LevelDisplayCoords[GameState.CurPlayIsland * Level.NumLevelsPerIsland + level];
+		if (GameState.CurPlayLevel != level) hold(at.cx, at.cy, 2);
+		hold(at.cx, at.cy, 2);
+		check(until(() -> GameState.CurMode == GameState.modeSG_Helper || GameState.CurMode == GameState.modeSG_PLAY, 100), "play");
+		if (GameState.CurMode == GameState.modeSG_Helper)
+		{
+			frames(50);
+			hold(240, 160, 2);
+			check(until(GameState.modeSG_PLAY, 100), "play after the helper");
+		}
+		frames(20);
+		return this;
+	}
+
+	/** Waits for the summary that ends a mini-game, and for its buttons. */
+	public Play toSummary(int limit) throws InterruptedException
+	{
+		check(until(GameState.modeSG_Summary, limit), "the summary");
+		frames(20);
+		return this;
+	}
+
+	/**
+	 * Tile puzzle: turns the arrow tiles so that the Bob walks to the chest (or, when not to win,
+	 * into a hole, off the grid or out of steps), then taps the crab to start him.
+	 */
+	public void solveTiles(boolean win) throws InterruptedException
+	{
+		int[] level = Data.SG3_Levels[GameState.CurPlayIsland * 3 + GameState.CurSG_Extra];
+		int[] dirs = new int[45];
+		check(route(level, dirs, win), "a route");
+		for (int i = 0; i < 45; i++)
+		{
+			if (dirs[i] == 0) continue;
+			int r = i / 9, c = i % 9;
+			for (int n = (dirs[i] - Data.SG3_Working[i] + 4) % 4; n > 0; n--)
+				hold(240 + Data.TileDat[r * 3] * (c - 4), Data.TileDat[r * 3 + 1] + 80, 2);
+		}
+		hold(240, 56, 2);
+	}
+
+	/** Walks as the Bob does from row 2, column 0, heading right; chooses the arrows not yet chosen. */
+	private static boolean route(int[] level, int[] dirs, boolean win)
+	{
+		int[] grid = level.clone();
+		int r = 2, c = 0, d = 2;
+		for (int step = 1; step < 32; step++)
+		{
+			r += d == 1 ? -1 : d == 3 ? 1 : 0;
+			c += d == 2 ? 1 : d == 4 ? -1 : 0;
+			if (r < 0 || r > 4 || c < 0 || c > 8 || grid[r * 9 + c] < 0) return !win;
+			int i = r * 9 + c;
+			if (grid[i] == 5) return win;
+			if (grid[i] == 6) grid[i] = -1;
+			if (grid[i] == 1)
+			{
+				if (dirs[i] == 0)
+				{
+					for (dirs[i] = 1; dirs[i] <= 4; dirs[i]++)
+						if (route(level, dirs, win)) return true;
+					dirs[i] = 0;
+					return false;
+				}
+				d = dirs[i];
+			}
+		}
+		return !win;
 	}
 
 	private void touch(int action, int x, int y)

@@ -36,6 +36,6 @@ public class StartTest
 		assertEquals(GameState.modeMENU, GameState.CurMode);
 		Bitmap b = game.shot("start_menu");
 		for (int y : new int[] {140, 190, 240})
-			assertTrue("option at y " + y, optionAt(b, 270, y));
+			assertTrue("option at y " + y, optionAt(b, 250, y));
 	}
 }

@@ -509,6 +509,8 @@ public class SubGameAux {
 					rv = 2;
 				}else{
 					rv = 1;
+					// The next island opens, as the island complete screen says
+					Level.UnlockIsland(GameState.IslandComplete);
 				}
 			}
 		}
