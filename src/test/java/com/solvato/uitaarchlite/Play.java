@@ -8,13 +8,19 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import com.solvato.uitaarchlite.NTT_Gen.NTT_Base;
+import com.solvato.uitaarchlite.NTT_SG3.NTT_SG3_Hud_Timer;
 import com.solvato.uitaarchlite.Statics.Data;
 import com.solvato.uitaarchlite.Statics.GameState;
 import com.solvato.uitaarchlite.Statics.Level;
 import com.solvato.uitaarchlite.Statics.SubGameAux;
+import com.solvato.uitaarchlite.Statics.TaskManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
@@ -34,6 +40,7 @@ public class Play extends ExternalResource
 	UitaArchLite activity;
 	UitaView view;
 	ScreenHolder screen;
+	private boolean fingerDown;
 
 	public Play launch() throws InterruptedException
 	{
@@ -164,6 +171,7 @@ public class Play extends ExternalResource
 			for (int n = (dirs[i] - Data.SG3_Working[i] + 4) % 4; n > 0; n--)
 				hold(240 + Data.TileDat[r * 3] * (c - 4), Data.TileDat[r * 3 + 1] + 80, 2);
 		}
+		check(until(() -> tasks(NTT_SG3_Hud_Timer.class).get(0).ypos == 56 << 8, 100), "the crab");
 		hold(240, 56, 2);
 	}
 
@@ -201,6 +209,38 @@ public class Play extends ExternalResource
 		MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
 		view.dispatchTouchEvent(e);
 		e.recycle();
+	}
+
+	/** Keeps a finger on the screen at x, y: puts it down, or slides it there. */
+	public void press(int x, int y)
+	{
+		touch(fingerDown ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_DOWN, x, y);
+		fingerDown = true;
+	}
+
+	public void release()
+	{
+		if (fingerDown) touch(MotionEvent.ACTION_UP, 0, 0);
+		fingerDown = false;
+	}
+
+	/** The game's running tasks of a class, as a player would see them on screen. */
+	@SuppressWarnings("unchecked")
+	public static <T extends NTT_Base> List<T> tasks(Class<T> type)
+	{
+		List<T> found = new ArrayList<>();
+		try
+		{
+			Field f = TaskManager.class.getDeclaredField("TaskList");
+			f.setAccessible(true);
+			for (NTT_Base t : (NTT_Base[]) f.get(null))
+				if (type.isInstance(t)) found.add((T) t);
+		}
+		catch (ReflectiveOperationException e)
+		{
+			throw new IllegalStateException(e);
+		}
+		return found;
 	}
 
 	public void hold(int x, int y, int n) throws InterruptedException
