@@ -1,0 +1,102 @@
+package com.solvato.uitaarchlite;
+
+import static org.junit.Assert.assertEquals;
+
+import com.solvato.uitaarchlite.Statics.GameState;
+import com.solvato.uitaarchlite.Statics.Gen;
+import com.solvato.uitaarchlite.Statics.Level;
+import com.solvato.uitaarchlite.Statics.SubGameAux;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** The rules that a mini-game's result rests on. */
+public class RulesTest
+{
+	@Before
+	public void freshGame()
+	{
+		GameState.ResetGame();
+		GameState.CurPlayIsland = 0;
+		GameState.CurPlayLevel = 2;
+		GameState.LevelGotPO8 = 0;
+		GameState.LevelScore = 1200;
+	}
+
+	@Test
+	public void summaryStoresWinsOnlyAndKeepsTheBest()
+	{
+		SubGameAux.SG_BobWin = 0;
+		assertEquals(0, SubGameAux.SG_SetSummaryResult());
+		assertEquals("lose screen", 1, GameState.SG_OVER_TYPE);
+		assertEquals(Level._levelUnlocked, Level.LevelsDone[2]);
+		assertEquals(0, Level.LevelsScore[2]);
+
+		SubGameAux.SG_BobWin = 1;
+		assertEquals(0, SubGameAux.SG_SetSummaryResult());
+		assertEquals("win screen", 0, GameState.SG_OVER_TYPE);
+		assertEquals(Level._levelComplete, Level.LevelsDone[2]);
+		assertEquals(1200, Level.LevelsScore[2]);
+		assertEquals(1, GameState.NewLevelHighScore);
+
+		GameState.LevelScore = 700;
+		SubGameAux.SG_SetSummaryResult();
+		assertEquals("the best score stays", 1200, Level.LevelsScore[2]);
+		assertEquals(0, GameState.NewLevelHighScore);
+
+		GameState.LevelGotPO8 = 1;
+		SubGameAux.SG_SetSummaryResult();
+		assertEquals("the bonus", Level._levelCompletePO8, Level.LevelsDone[2]);
+		assertEquals(50700, Level.LevelsScore[2]);
+	}
+
+	@Test
+	public void theEighthWinCompletesTheIslandOnceAndTheSixthTheGame()
+	{
+		SubGameAux.SG_BobWin = 1;
+		for (int i = 0; i < 8; i++) if (i != 2) Level.LevelsDone[i] = Level._levelComplete;
+		assertEquals(1, SubGameAux.SG_SetSummaryResult());
+		assertEquals(1, GameState.IslandComplete);
+		assertEquals("the next island opens", Level._levelUnlocked, Level.LevelsDone[8]);
+		assertEquals("a replay completes nothing", 0, SubGameAux.SG_SetSummaryResult());
+
+		GameState.CurPlayIsland = 5;
+		for (int i = 40; i < 48; i++) Level.LevelsDone[i] = Level._levelComplete;
+		Level.LevelsDone[42] = Level._levelUnlocked;
+		assertEquals(2, SubGameAux.SG_SetSummaryResult());
+	}
+
+	@Test
+	public void raceAndCounters()
+	{
+		GameState.CurSG_Extra = 0;
+		SubGameAux.SG0_SetWinTarget();
+		SubGameAux.SG0_Bob_XPos = 0;
+		SubGameAux.SG0_NME_XPos = 0;
+		assertEquals(0, SubGameAux.SG0_GetWinner());
+		SubGameAux.SG0_NME_XPos = Gen.Init(40000);
+		assertEquals("the rival", 2, SubGameAux.SG0_GetWinner());
+		SubGameAux.SG0_Bob_XPos = Gen.Init(40000);
+		assertEquals("a tie goes to Bob", 1, SubGameAux.SG0_GetWinner());
+
+		SubGameAux.SG0_InitTurboNum();
+		for (int i = 0; i < 5; i++) assertEquals(1, SubGameAux.SG0_ActivateTurbo());
+		assertEquals("no turbo left", 0, SubGameAux.SG0_ActivateTurbo());
+
+		SubGameAux.SG_GreenCt = 0;
+		SubGameAux.SG_MaxGreenCt = 3;
+		assertEquals(0, SubGameAux.SG_AddToGreen(-1));
+		assertEquals(0, SubGameAux.SG_GreenCt);
+		assertEquals(0, SubGameAux.SG_AddToGreen(2));
+		assertEquals("full", 1, SubGameAux.SG_AddToGreen(5));
+		assertEquals(3, SubGameAux.SG_GreenCt);
+
+		SubGameAux.SG5_Lives = 2;
+		assertEquals(0, SubGameAux.SG5_ReduceLives());
+		assertEquals("out of lives", 1, SubGameAux.SG5_ReduceLives());
+
+		SubGameAux.SG2_MaxDistance = Gen.Init(8000);
+		SubGameAux.SG2_SetInitXPosAdjust(Gen.Init(160));
+		assertEquals(0, SubGameAux.SG2_UpdateDistanceToGo(Gen.Init(9000)));
+	}
+}
