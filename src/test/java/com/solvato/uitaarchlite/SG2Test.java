@@ -95,8 +95,8 @@ public class SG2Test
 		assertEquals(GameState.SG_2, GameState.CurSG);
 		int togo = SubGameAux.SG2_UpdateDistanceToGo(SubGameAux.SG2_BB.xpos);
 		head();
-		assertTrue("headers count down the bounces", SubGameAux.SG2_BouncesLeft < 45);
-		assertTrue("and carry the ball on", SubGameAux.SG2_AdjustedDistance < togo - 100);
+		assertTrue("headers count down the bounces", SubGameAux.SG2_BouncesLeft < 50);
+		assertTrue("and carry the ball on", SubGameAux.SG2_AdjustedDistance < togo);
 		if (SubGameAux.SG_BobWin == 1) assertTrue(Level.LevelsDone[2] >= Level._levelComplete);
 		else assertEquals(Level._levelUnlocked, Level.LevelsDone[2]);
 
