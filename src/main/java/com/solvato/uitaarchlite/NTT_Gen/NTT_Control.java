@@ -110,6 +110,16 @@ public class NTT_Control extends NTT_Base
 		GameState.World_YPos = 0;
 		GameState.CurMode = GameState.NewMode;
 		GameState.NewMode = 0;
+		if (GameState.CurMode == GameState.modeSG_PLAY)
+		{
+			Level.SetCurSG();
+			// The first play of each mini-game type shows its helper screen first.
+			if (GameState.SG_Helpers[GameState.CurSG] == 0)
+			{
+				GameState.SG_Helpers[GameState.CurSG] = 1;
+				GameState.CurMode = GameState.modeSG_Helper;
+			}
+		}
 
 		switch (GameState.CurMode)
 		{
@@ -123,15 +133,6 @@ public class NTT_Control extends NTT_Base
 			break;
 		case GameState.modeSG_PLAY:
 			GameState.curPState = GameState.PSTATE_ON_GAME;
-			Level.SetCurSG();
-			// The first play of each mini-game type shows its helper screen first.
-			if (GameState.SG_Helpers[GameState.CurSG] == 0)
-			{
-				GameState.SG_Helpers[GameState.CurSG] = 1;
-				GameState.CurMode = GameState.modeSG_Helper;
-				TaskManager.Add2(new NTT_SG_Helper_Control(), TaskManager.TYPE_CONTROL_I);
-				break;
-			}
 			switch (GameState.CurSG)
 			{
 			case GameState.SG_0: TaskManager.Add(TaskManager._NTT_SG0_CONTROL, TaskManager.TYPE_CONTROL_I); break;
