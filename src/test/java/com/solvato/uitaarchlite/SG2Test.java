@@ -26,6 +26,7 @@ public class SG2Test
 	@Rule public Play game = new Play();
 
 	private List<NTT_SG2_Obstacle> trees;
+	private int facing = 1;
 
 	/**
 	 * Follows the ball's flight as the ball moves, to where it comes down to head height; none
@@ -79,7 +80,9 @@ public class SG2Test
 			trees = Play.tasks(NTT_SG2_Obstacle.class);
 			int contact = ball.yvel > 0 && ball.ypos >= Gen.Init(170) ? ball.xpos : fly(ball.xpos, ball.ypos, ball.xvel, ball.yvel, false);
 			int v = speed(contact, true);
-			int dx = contact - v * 8 - Gen.Init(20) - bob.xpos;
+			// His head's box sits 20 to the side he last walked to
+			if (bob.xvel != 0) facing = bob.xvel > 0 ? 1 : -1;
+			int dx = contact - v * 8 - facing * Gen.Init(20) - bob.xpos;
 			if (Math.abs(dx) < Gen.Init(4) + Math.abs(bob.xvel) * Math.abs(bob.xvel) / Gen.Init(2)) game.release();
 			else game.press(dx < 0 ? 100 : 380, 160);
 			game.frames(1);
