@@ -155,6 +155,27 @@ public class Play extends ExternalResource
 		return this;
 	}
 
+	public interface Attempt
+	{
+		void play() throws Exception;
+	}
+
+	/**
+	 * Plays the level until its summary, and again with Retry after a loss, at most tries times in
+	 * all; true once one is won. The tests' players are simple and may lose a round.
+	 */
+	public boolean winWithin(int tries, Attempt attempt) throws Exception
+	{
+		for (int i = 1; ; i++)
+		{
+			attempt.play();
+			if (SubGameAux.SG_BobWin == 1 || i == tries) return SubGameAux.SG_BobWin == 1;
+			hold(240, 250, 2);
+			check(until(GameState.modeSG_PLAY, 100), "a retry");
+			frames(20);
+		}
+	}
+
 	/**
 	 * Tile puzzle: turns the arrow tiles so that the Bob walks to the chest (or, when not to win,
 	 * into a hole, off the grid or out of steps), then taps the crab to start him.

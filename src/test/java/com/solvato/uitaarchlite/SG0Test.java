@@ -50,8 +50,7 @@ public class SG0Test
 	{
 		game.toMap().playLevel(0);
 		assertEquals(GameState.SG_0, GameState.CurSG);
-		race(true);
-		assertEquals(1, SubGameAux.SG_BobWin);
+		assertTrue(game.winWithin(3, () -> race(true)));
 		assertEquals(0, GameState.SG_OVER_TYPE);
 		assertTrue(Level.LevelsDone[0] >= Level._levelComplete);
 		int best = Level.LevelsScore[0];

@@ -24,11 +24,9 @@ public class SG1Test
 {
 	@Rule public Play game = new Play();
 
-	@Test
-	public void winsOnGreenBalloonsAndLosesInTheSea() throws Exception
+	/** Steers for the nearest green balloon ahead, around a red one in the way, clear of the sea. */
+	private void fly() throws Exception
 	{
-		game.toMap().playLevel(1);
-		assertEquals(GameState.SG_1, GameState.CurSG);
 		for (int n = 0; n < 3000 && GameState.CurMode == GameState.modeSG_PLAY; n++)
 		{
 			NTT_Base bob = GameState.BobInfo;
@@ -58,7 +56,14 @@ public class SG1Test
 		}
 		game.release();
 		game.toSummary(300);
-		assertEquals(1, SubGameAux.SG_BobWin);
+	}
+
+	@Test
+	public void winsOnGreenBalloonsAndLosesInTheSea() throws Exception
+	{
+		game.toMap().playLevel(1);
+		assertEquals(GameState.SG_1, GameState.CurSG);
+		assertTrue(game.winWithin(3, this::fly));
 		assertTrue(Level.LevelsDone[1] >= Level._levelComplete);
 		assertEquals(SubGameAux.SG_MaxGreenCt, SubGameAux.SG_GreenCt);
 

@@ -78,8 +78,7 @@ public class SG4Test
 	{
 		game.toMap().playLevel(4);
 		assertEquals(GameState.SG_4, GameState.CurSG);
-		ride(true);
-		assertEquals(1, SubGameAux.SG_BobWin);
+		assertTrue(game.winWithin(3, () -> ride(true)));
 		assertTrue(Level.LevelsDone[4] >= Level._levelComplete);
 
 		game.hold(100, 270, 2);

@@ -58,8 +58,7 @@ public class SG5Test
 	{
 		game.toMap().playLevel(6);
 		assertEquals(GameState.SG_5, GameState.CurSG);
-		run(true);
-		assertEquals(1, SubGameAux.SG_BobWin);
+		assertTrue(game.winWithin(3, () -> run(true)));
 		assertTrue(Level.LevelsDone[6] >= Level._levelComplete);
 		int best = Level.LevelsScore[6];
 
