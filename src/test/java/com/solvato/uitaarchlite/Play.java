@@ -245,6 +245,13 @@ public class Play extends ExternalResource
 		fingerDown = false;
 	}
 
+	/** Walks by holding the left or right half of the screen toward dx, or lets go within the tolerance. */
+	public void walk(int dx, int tolerance)
+	{
+		if (Math.abs(dx) < tolerance) release();
+		else press(dx < 0 ? 100 : 380, 160);
+	}
+
 	/** The game's running tasks of a class, as a player would see them on screen. */
 	@SuppressWarnings("unchecked")
 	public static <T extends NTT_Base> List<T> tasks(Class<T> type)

@@ -83,8 +83,7 @@ public class SG2Test
 			// His head's box sits 20 to the side he last walked to
 			if (bob.xvel != 0) facing = bob.xvel > 0 ? 1 : -1;
 			int dx = contact - v * 8 - facing * Gen.Init(20) - bob.xpos;
-			if (Math.abs(dx) < Gen.Init(4) + Math.abs(bob.xvel) * Math.abs(bob.xvel) / Gen.Init(2)) game.release();
-			else game.press(dx < 0 ? 100 : 380, 160);
+			game.walk(dx, Gen.Init(4) + Math.abs(bob.xvel) * Math.abs(bob.xvel) / Gen.Init(2));
 			game.frames(1);
 		}
 		game.release();

@@ -45,8 +45,7 @@ public class SG5Test
 					if (b.ypos > Gen.Init(150) && Math.abs(b.xpos - target) < Gen.Init(80))
 						target = b.xpos + (bob.xpos < b.xpos ? -Gen.Init(120) : Gen.Init(120));
 			int dx = target - bob.xpos;
-			if (Math.abs(dx) < Gen.Init(8)) game.release();
-			else game.press(dx < 0 ? 100 : 380, 160);
+			game.walk(dx, Gen.Init(8));
 			game.frames(1);
 		}
 		game.release();
