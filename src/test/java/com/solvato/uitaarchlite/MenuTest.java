@@ -68,7 +68,7 @@ public class MenuTest
 		page(290, 0);
 		assertEquals(View.VISIBLE, ad());
 
-		Level.LevelsDone[8] = Level._levelUnlocked;
+		Level.LevelsDone[3] = Level._levelComplete;
 		Level.LevelsScore[0] = 500;
 		page(190, 2);
 		assertEquals(View.VISIBLE, ad());
@@ -77,7 +77,7 @@ public class MenuTest
 		page(190, 2);
 		page(190, 0);
 		assertEquals(0, Level.LevelsScore[0]);
+		assertEquals(Level._levelUnlocked, Level.LevelsDone[3]);
 		assertEquals(Level._levelLocked, Level.LevelsDone[8]);
-		assertEquals(Level._levelUnlocked, Level.LevelsDone[0]);
 	}
 }

@@ -2,10 +2,13 @@ package com.solvato.uitaarchlite;
 
 import static org.junit.Assert.assertEquals;
 
+import com.solvato.uitaarchlite.NTT_SG5.NTT_SG5_Banner;
+import com.solvato.uitaarchlite.NTT_SG5.NTT_SG5_BombGenerator;
 import com.solvato.uitaarchlite.Statics.GameState;
 import com.solvato.uitaarchlite.Statics.Gen;
 import com.solvato.uitaarchlite.Statics.Level;
 import com.solvato.uitaarchlite.Statics.SubGameAux;
+import com.solvato.uitaarchlite.Statics.TaskManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,6 +51,12 @@ public class RulesTest
 		SubGameAux.SG_SetSummaryResult();
 		assertEquals("the bonus", Level._levelCompletePO8, Level.LevelsDone[2]);
 		assertEquals(50700, Level.LevelsScore[2]);
+
+		GameState.LevelGotPO8 = 0;
+		GameState.LevelScore = 900;
+		SubGameAux.SG_SetSummaryResult();
+		assertEquals("a replay without the bonus keeps its mark", Level._levelCompletePO8, Level.LevelsDone[2]);
+		assertEquals(1, Level.GetNumPO8(0));
 	}
 
 	@Test
@@ -57,13 +66,28 @@ public class RulesTest
 		for (int i = 0; i < 8; i++) if (i != 2) Level.LevelsDone[i] = Level._levelComplete;
 		assertEquals(1, SubGameAux.SG_SetSummaryResult());
 		assertEquals(1, GameState.IslandComplete);
-		assertEquals("the next island opens", Level._levelUnlocked, Level.LevelsDone[8]);
+		assertEquals("the demo opens no next island", Level._levelLocked, Level.LevelsDone[8]);
 		assertEquals("a replay completes nothing", 0, SubGameAux.SG_SetSummaryResult());
 
 		GameState.CurPlayIsland = 5;
 		for (int i = 40; i < 48; i++) Level.LevelsDone[i] = Level._levelComplete;
 		Level.LevelsDone[42] = Level._levelUnlocked;
 		assertEquals(2, SubGameAux.SG_SetSummaryResult());
+	}
+
+	@Test
+	public void aClearedTreasureLevelStartsNoNewWave()
+	{
+		for (int wave : new int[] {20, 30})
+		{
+			NTT_SG5_BombGenerator generator = new NTT_SG5_BombGenerator();
+			TaskManager.Add2(generator, TaskManager.TYPE_SG_GENERATOR);
+			generator.state = wave;
+			GameState.NTT_Comm[9] = 1;
+			generator.Run(0);
+			assertEquals("the generator is removed", 0, Play.tasks(NTT_SG5_BombGenerator.class).size());
+			assertEquals("no wave banner", 0, Play.tasks(NTT_SG5_Banner.class).size());
+		}
 	}
 
 	@Test

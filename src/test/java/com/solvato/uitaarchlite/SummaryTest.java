@@ -57,7 +57,7 @@ public class SummaryTest
 		game.frames(140);
 		game.shot("island_complete");
 		assertEquals(GameState.modeSG_Summary, GameState.CurMode);
-		assertEquals("the next island opens", Level._levelUnlocked, Level.LevelsDone[8]);
+		assertEquals("the demo opens no next island", Level._levelLocked, Level.LevelsDone[8]);
 		game.hold(240, 160, 2);
 		game.hold(240, 160, 2);
 		assertTrue("taps lead to the menu", game.until(GameState.modeMENU, 100));

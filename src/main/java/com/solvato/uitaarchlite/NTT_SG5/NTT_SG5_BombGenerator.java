@@ -47,9 +47,7 @@ public class NTT_SG5_BombGenerator extends NTT_Base{
 				}
 				break;
 			case 20: // coins of random colors
-				// Remove does not return, so the rest of this case still runs once after a level
-				// clear.
-				if(GameState.NTT_Comm[9] == 1) TaskManager.Remove(this);
+				if(GameState.NTT_Comm[9] == 1) { TaskManager.Remove(this); break; }
 
 				TaskManager.Add2(new NTT_SG5_Banner(), 512);
 				// The banner's extra0 is set right after Add2, through TaskGen; 0 shows the coins
@@ -78,7 +76,7 @@ public class NTT_SG5_BombGenerator extends NTT_Base{
 				}
 				break;
 			case 30:
-				if(GameState.NTT_Comm[9] == 1) TaskManager.Remove(this);
+				if(GameState.NTT_Comm[9] == 1) { TaskManager.Remove(this); break; }
 
 				TaskManager.Add2(new NTT_SG5_Banner(), 512);
 				GameState.TaskGen.extra0 = 1;

@@ -498,6 +498,9 @@ public class SubGameAux {
 			if( GameState.LevelScore > Level.LevelsScore[li] )
 				GameState.NewLevelHighScore = 1;
 			
+			if( i > result )
+				result = i;
+			
 			levelSetResult = Level.SetLevelInfo( li, result, li_score );
 			
 			
@@ -509,8 +512,6 @@ public class SubGameAux {
 					rv = 2;
 				}else{
 					rv = 1;
-					// The next island opens, as the island complete screen says
-					Level.UnlockIsland(GameState.IslandComplete);
 				}
 			}
 		}
