@@ -170,10 +170,18 @@ public class Play extends ExternalResource
 		{
 			attempt.play();
 			if (SubGameAux.SG_BobWin == 1 || i == tries) return SubGameAux.SG_BobWin == 1;
-			hold(240, 250, 2);
-			check(until(GameState.modeSG_PLAY, 100), "a retry");
-			frames(20);
+			retry();
 		}
+	}
+
+	/** Taps the summary's Retry, which stands elsewhere on the win and lose screens, and waits for play. */
+	public Play retry() throws InterruptedException
+	{
+		if (GameState.SG_OVER_TYPE == 0) hold(100, 270, 2);
+		else hold(240, 250, 2);
+		check(until(GameState.modeSG_PLAY, 100), "a retry");
+		frames(20);
+		return this;
 	}
 
 	/**

@@ -78,12 +78,12 @@ public class RulesTest
 	@Test
 	public void aClearedTreasureLevelStartsNoNewWave()
 	{
+		GameState.NTT_Comm[9] = 1;
 		for (int wave : new int[] {20, 30})
 		{
 			NTT_SG5_BombGenerator generator = new NTT_SG5_BombGenerator();
 			TaskManager.Add2(generator, TaskManager.TYPE_SG_GENERATOR);
 			generator.state = wave;
-			GameState.NTT_Comm[9] = 1;
 			generator.Run(0);
 			assertEquals("the generator is removed", 0, Play.tasks(NTT_SG5_BombGenerator.class).size());
 			assertEquals("no wave banner", 0, Play.tasks(NTT_SG5_Banner.class).size());

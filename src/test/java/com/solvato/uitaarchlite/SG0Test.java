@@ -56,9 +56,7 @@ public class SG0Test
 		int best = Level.LevelsScore[0];
 		assertTrue(best > 0);
 
-		game.hold(100, 270, 2);
-		assertTrue(game.until(GameState.modeSG_PLAY, 100));
-		game.frames(20);
+		game.retry();
 		race(false);
 		assertEquals("the rival wins without turbos", 1, GameState.SG_OVER_TYPE);
 		assertEquals("a loss stores nothing", best, Level.LevelsScore[0]);

@@ -67,9 +67,7 @@ public class SG1Test
 		assertTrue(Level.LevelsDone[1] >= Level._levelComplete);
 		assertEquals(SubGameAux.SG_MaxGreenCt, SubGameAux.SG_GreenCt);
 
-		game.hold(100, 270, 2);
-		assertTrue(game.until(GameState.modeSG_PLAY, 100));
-		game.toSummary(400);
+		game.retry().toSummary(400);
 		assertEquals("without a touch the glider falls in the sea", 0, SubGameAux.SG_BobWin);
 	}
 }

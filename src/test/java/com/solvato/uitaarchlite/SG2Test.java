@@ -102,10 +102,7 @@ public class SG2Test
 		if (SubGameAux.SG_BobWin == 1) assertTrue(Level.LevelsDone[2] >= Level._levelComplete);
 		else assertEquals(Level._levelUnlocked, Level.LevelsDone[2]);
 
-		game.hold(240, 250, 2);
-		if (GameState.SG_OVER_TYPE == 0) game.hold(100, 270, 2);
-		assertTrue(game.until(GameState.modeSG_PLAY, 100));
-		game.toSummary(1500);
+		game.retry().toSummary(1500);
 		assertEquals("left alone, the ball is lost", 0, SubGameAux.SG_BobWin);
 		assertEquals(1, GameState.SG_OVER_TYPE);
 	}

@@ -31,9 +31,7 @@ public class SG3Test
 		assertEquals(1, GameState.SG_OVER_TYPE);
 		assertEquals("a loss stores nothing", Level._levelUnlocked, Level.LevelsDone[5]);
 
-		game.hold(240, 250, 2);
-		game.until(GameState.modeSG_PLAY, 100);
-		game.frames(20);
+		game.retry();
 		game.solveTiles(true);
 		game.toSummary(600);
 		assertEquals(1, SubGameAux.SG_BobWin);

@@ -81,9 +81,7 @@ public class SG4Test
 		assertTrue(game.winWithin(3, () -> ride(true)));
 		assertTrue(Level.LevelsDone[4] >= Level._levelComplete);
 
-		game.hold(100, 270, 2);
-		assertTrue(game.until(GameState.modeSG_PLAY, 100));
-		game.frames(20);
+		game.retry();
 		ride(false);
 		assertEquals("a mine ends the ride", 0, SubGameAux.SG_BobWin);
 		assertEquals(1, GameState.SG_OVER_TYPE);

@@ -61,9 +61,7 @@ public class SG5Test
 		assertTrue(Level.LevelsDone[6] >= Level._levelComplete);
 		int best = Level.LevelsScore[6];
 
-		game.hold(100, 270, 2);
-		assertTrue(game.until(GameState.modeSG_PLAY, 100));
-		game.frames(20);
+		game.retry();
 		run(false);
 		assertEquals("five bombs end it", 0, SubGameAux.SG5_Lives);
 		assertEquals(0, SubGameAux.SG_BobWin);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.solvato.uitaarchlite.Statics.GameState;
+import com.solvato.uitaarchlite.Statics.Gen;
 import com.solvato.uitaarchlite.Statics.Level;
 
 import org.junit.Rule;
@@ -53,7 +54,7 @@ public class SummaryTest
 		game.solveTiles(true);
 		game.toSummary(600);
 		game.hold(380, 270, 2);
-		assertTrue(game.until(() -> GameState.IslandComplete == 1 && !com.solvato.uitaarchlite.Statics.Gen.FadeIsActive(), 100));
+		assertTrue(game.until(() -> GameState.IslandComplete == 1 && !Gen.FadeIsActive(), 100));
 		game.frames(140);
 		game.shot("island_complete");
 		assertEquals(GameState.modeSG_Summary, GameState.CurMode);
