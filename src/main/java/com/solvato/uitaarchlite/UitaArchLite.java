@@ -496,6 +496,7 @@ public class UitaArchLite extends Activity implements View.OnTouchListener{
 	    	GameState.Log(">>>> onDestroy() called");
 	        super.onDestroy();
 	        GameState.SetPrefs(this);
+	        if (mp != null) { mp.release(); mp = null; }
 	    }
 
 }

@@ -239,7 +239,7 @@ public class UitaView extends SurfaceView implements SurfaceHolder.Callback
         	private int aveinter = 0;
 
     	// The game thread ON/OFF
-    	public boolean mRun = false;
+    	public volatile boolean mRun = false;
 
     	public UitaThread(SurfaceHolder surfaceHolder, Context context, Handler handler)
     	{

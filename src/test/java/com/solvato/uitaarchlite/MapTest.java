@@ -24,6 +24,7 @@ public class MapTest
 	public void selectSwipeAndPlayThroughTheHelperOnce() throws Exception
 	{
 		game.toMap();
+		assertTrue("the marker stands at its level", GameState.MapBobAtTarget);
 		assertEquals(View.VISIBLE, game.activity.findViewById(R.id.adView).getVisibility());
 		assertEquals(0, GameState.CurPlayLevel);
 		game.hold(202, 181, 2);

@@ -1,19 +1,29 @@
 package com.solvato.uitaarchlite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import com.solvato.uitaarchlite.NTT_Gen.NTT_Base;
+import com.solvato.uitaarchlite.NTT_SG0.NTT_SG0_Cloud;
+import com.solvato.uitaarchlite.NTT_SG0.NTT_SG0_NP_Object;
 import com.solvato.uitaarchlite.NTT_SG5.NTT_SG5_Banner;
 import com.solvato.uitaarchlite.NTT_SG5.NTT_SG5_BombGenerator;
+import com.solvato.uitaarchlite.Statics.Data;
 import com.solvato.uitaarchlite.Statics.GameState;
 import com.solvato.uitaarchlite.Statics.Gen;
 import com.solvato.uitaarchlite.Statics.Level;
+import com.solvato.uitaarchlite.Statics.Sprite;
 import com.solvato.uitaarchlite.Statics.SubGameAux;
 import com.solvato.uitaarchlite.Statics.TaskManager;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
-/** The rules that a mini-game's result rests on. */
+/** The rules that a mini-game's result and its moves rest on. */
+@RunWith(RobolectricTestRunner.class)
 public class RulesTest
 {
 	@Before
@@ -24,6 +34,8 @@ public class RulesTest
 		GameState.CurPlayLevel = 2;
 		GameState.LevelGotPO8 = 0;
 		GameState.LevelScore = 1200;
+		Sprite.interUpdate = 256;
+		Sprite.InitSprList();
 	}
 
 	@Test
@@ -122,5 +134,53 @@ public class RulesTest
 		SubGameAux.SG2_MaxDistance = Gen.Init(8000);
 		SubGameAux.SG2_SetInitXPosAdjust(Gen.Init(160));
 		assertEquals(0, SubGameAux.SG2_UpdateDistanceToGo(Gen.Init(9000)));
+	}
+
+	@Test
+	public void movesAndTheWind()
+	{
+		NTT_Base island = new NTT_Base();
+		Gen.ToTarget(island, Gen.Init(8), Gen.Init(400), 4, 32);
+		assertFalse("x is there first, y still moves", Gen.ToTarget(island, Gen.Init(8), Gen.Init(400), 4, 32));
+		assertTrue(island.ypos < Gen.Init(400));
+		int steps = 0;
+		while (!Gen.ToTarget(island, Gen.Init(8), Gen.Init(400), 4, 32) && steps < 40) steps++;
+		assertEquals(Gen.Init(400), island.ypos);
+
+		NTT_SG0_Cloud cloud = new NTT_SG0_Cloud();
+		cloud.Run(0);
+		int x = cloud.xpos;
+		cloud.Run(0);
+		assertEquals("a cloud moves once a frame", x + cloud.xvel, cloud.xpos);
+
+		SubGameAux.SG2_Init();
+		int low = 0, high = 0;
+		for (int i = 0; i < 1000; i++)
+		{
+			SubGameAux.SG2_UpdateWind();
+			low = Math.min(low, SubGameAux.SG2_CurWind);
+			high = Math.max(high, SubGameAux.SG2_CurWind);
+		}
+		assertTrue("the wind turns both ways", low <= SubGameAux.SG2_WindMin && high >= SubGameAux.SG2_WindMax);
+	}
+
+	@Test
+	public void seaObjectsAndLevelTypes()
+	{
+		NTT_SG0_NP_Object wreck = new NTT_SG0_NP_Object();
+		TaskManager.Add2(wreck, 128);
+		wreck.state = 2;
+		wreck.scale = 256;
+		wreck.depth = Data._D_SEA_STRIP1_BH;
+		wreck.xpos = GameState.World_XPos - Gen.Init(4000);
+		wreck.Run(0);
+		assertEquals("past the left edge it is removed", 0, Play.tasks(NTT_SG0_NP_Object.class).size());
+		wreck.depth = 50;
+		Sprite.PrepNonPlaySeaNTT(wreck);
+		assertEquals("a play depth is on no sea strip", 0, wreck.scale_alt);
+
+		GameState.CurPlayIsland = 1;
+		GameState.CurPlayLevel = 3;
+		assertEquals(1, Level.GetLevelType());
 	}
 }

@@ -327,8 +327,9 @@ public class NTT_Map_Level_Info extends NTT_Base
 			xpos += Gen.Inter(xvel);
 			ypos += Gen.Inter(yvel);
 			
-			// Arrival is judged on x alone; y snaps to the target at the same moment.
-			if((xpos > GameState.MapBobTargetX && xvel >= 0) || (xpos < GameState.MapBobTargetX && xvel < 0))
+			// Arrival is judged on x alone, at once when x does not move; y snaps to the target at
+			// the same moment.
+			if((xpos >= GameState.MapBobTargetX && xvel >= 0) || (xpos <= GameState.MapBobTargetX && xvel <= 0))
 			{
 				xpos = GameState.MapBobTargetX;
 				ypos = GameState.MapBobTargetY;
@@ -349,8 +350,7 @@ public class NTT_Map_Level_Info extends NTT_Base
 		xvel = tx - xpos;
 		yvel = ty - ypos;
 		
-		// Velocity covers the distance in about 16 steps; a zero xvel counts as arrived once x
-		// passes the target.
+		// Velocity covers the distance in about 16 steps; a zero xvel counts as arrived at once.
 		xvel /= 16;
 		yvel /= 16;
 	}

@@ -39,9 +39,7 @@ public class NTT_SG0_Cloud extends NTT_Base{
                     break;
                 case 2:
                     moved=Update();
-                    // Update runs a second time here, so the cloud moves twice per frame and the
-                    // return of the first call is kept in moved only.
-                    if(Update()!=0){//reset
+                    if(moved!=0){//reset
                         SetInit(true);
                     }
                     else{//Draw

@@ -5,6 +5,7 @@ import com.solvato.uitaarchlite.Statics.Anim;
 import com.solvato.uitaarchlite.Statics.Gen;
 import com.solvato.uitaarchlite.Statics.MathDCB;
 import com.solvato.uitaarchlite.Statics.Sprite;
+import com.solvato.uitaarchlite.Statics.TaskManager;
 
 public class NTT_SG0_NP_Object extends NTT_Base 
 {
@@ -62,8 +63,14 @@ public class NTT_SG0_NP_Object extends NTT_Base
 			break;
 		case 2:
 			{
-				Update();
-				Display();
+				if ( Update() != 0 )
+				{
+					TaskManager.Remove(this);
+				}
+				else
+				{
+					Display();
+				}
 			}
 			break;
 		}
@@ -96,7 +103,7 @@ public class NTT_SG0_NP_Object extends NTT_Base
 		Sprite.PrepNonPlaySeaNTT(this);
 
 		// Check if Off-Screen
-		Sprite.CheckOffScreenX(xpos_alt, 4);
+		rv = Sprite.CheckOffScreenX(xpos_alt, 4);
 		
 		return(rv);
 	}

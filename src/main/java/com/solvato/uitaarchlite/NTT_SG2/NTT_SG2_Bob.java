@@ -110,7 +110,7 @@ public class NTT_SG2_Bob extends NTT_Base
 				// Stops leftward acceleration once the next step would take Bob within 64 units of
 				// the left edge.
 				if ((xpos - 
-						Gen.Init(64) -
+						Gen.Init(64) +
 							xvel) > Gen.Init(0))
 				{
 					

@@ -71,8 +71,7 @@ public class NTT_SG2_Hud_Wind extends NTT_Base
 	{
 		int rv = 0;
 		
-		// Called here and by Bob each frame, so SG2_UpdateWind must be safe to call more than once
-		// per tick.
+		// Called here and by Bob each frame, so the wind moves twice per tick.
 		SubGameAux.SG2_UpdateWind();		
 		
 		UpdateInfo();

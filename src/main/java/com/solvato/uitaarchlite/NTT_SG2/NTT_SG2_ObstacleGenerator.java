@@ -120,15 +120,13 @@ public class NTT_SG2_ObstacleGenerator extends NTT_Base{
                 GameState.TaskGen.extra0 = 19;
                 GameState.TaskGen.extra1 = 0;
                 GameState.TaskGen.extra2 = 0;
-                // The second Add2 is conditional, but the extras after it are always written. If
-                // it is skipped, they overwrite the extras of the first obstacle, so that one
-                // spawns as animation 20 with a 64 offset.
+                // Half the time a second obstacle follows, as animation 20 with a 64 offset.
                 if (Math.random() > 0.5){
                     TaskManager.Add2((NTT_Base)new NTT_SG2_Obstacle(), 128);
+                    GameState.TaskGen.extra0 = 20;
+                    GameState.TaskGen.extra1 = Gen.Init(64);
+                    GameState.TaskGen.extra2 = 0;
                 }
-                GameState.TaskGen.extra0 = 20;
-                GameState.TaskGen.extra1 = Gen.Init(64);
-                GameState.TaskGen.extra2 = 0;
                 break;
 
             case 2:
@@ -138,10 +136,10 @@ public class NTT_SG2_ObstacleGenerator extends NTT_Base{
                 GameState.TaskGen.extra2 = 0;
                 if (Math.random() > 0.5){
                     TaskManager.Add2((NTT_Base)new NTT_SG2_Obstacle(), 128);
+                    GameState.TaskGen.extra0 = 19;
+                    GameState.TaskGen.extra1 = Gen.Init(64);
+                    GameState.TaskGen.extra2 = 0;
                 }
-                GameState.TaskGen.extra0 = 19;
-                GameState.TaskGen.extra1 = Gen.Init(64);
-                GameState.TaskGen.extra2 = 0;
                 break;
 
         }

@@ -37,9 +37,8 @@ public class NTT_SG3_BG_Tile extends NTT_Base {
     public void Run(int task){
         switch (state){
             case 1:
-                // Depth is worked out before row and column are copied from extra0 and extra1, so
-                // it uses whatever those fields held beforehand.
-                depth = ((row * 9) + column) + 1 + 10;
+                // Depth follows the grid cell, from extra0 (row) and extra1 (column).
+                depth = ((extra0 * 9) + extra1) + 1 + 10;
 
                 //default xy pos hard set depending on row and column
 

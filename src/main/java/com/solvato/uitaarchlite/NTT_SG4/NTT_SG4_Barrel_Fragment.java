@@ -39,7 +39,7 @@ public class NTT_SG4_Barrel_Fragment extends NTT_Base{
 		// Falls through so the fragment moves and draws on its first frame.
 		case 2:
 			tmp=Update();
-			if(tmp==0x01){
+			if(tmp!=0){
 				TaskManager.Remove(this);
 			} else {
 				Display();
@@ -69,8 +69,7 @@ public class NTT_SG4_Barrel_Fragment extends NTT_Base{
 		ypos+=Gen.Inter(yvel);
 		if(ypos>Gen.Init(264)){
 			GameState.Log("fragment off bottom");
-			// rv can reach 2 when both exits happen together, so Run compares it to 1 only; a
-			// fragment leaving both ways at once would stay.
+			// rv reaches 2 when both exits happen together; Run removes on any non-zero value.
 			rv++;
 		}
 		rot+=Gen.Inter(rotvel);

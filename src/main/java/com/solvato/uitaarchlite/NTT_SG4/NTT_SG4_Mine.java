@@ -46,7 +46,7 @@ public class NTT_SG4_Mine extends NTT_Base {
                         break;
                     case 1: // from behind
                         xpos = GameState.World_XPos - Gen.Init(32);
-                        xvel = Gen.Init(6) + Gen.GetRand(4);
+                        xvel = Gen.Init(6 + Gen.GetRand(4));
                         break;
                 }
 

@@ -71,9 +71,11 @@ public class NTT_SG_ScoreEffect extends NTT_Base
 			break;
 		case 3:
 			zoom=0;
+			// A world-space popup (type 1) converts to screen space once before flying to the
+			// fixed HUD point (290, 32).
+			if(type==1)
+				xpos-=GameState.World_XPos;
 			type=0;
-			// Converts to screen space once before flying to the fixed HUD point (290, 32).
-			xpos-=GameState.World_XPos;
 			Gen.SetToTargetLinearVels(this,Gen.Init(290),Gen.Init(32),16);
 			state++;
 		case 4:

@@ -96,14 +96,13 @@ public class Gen {
         ntt.xpos += Inter(xdiff);
         ntt.ypos += Inter(ydiff);
 
-        // && binds tighter than ||, so this does not simply require both axes; an axis with a zero
-        // step can also never pass its test.
+        // Both axes must have reached the target; an axis with a zero step is already there.
         if(
-            (xdiff > 0 && (ntt.xpos >= (tgt_x))) ||
-            (xdiff < 0 && (ntt.xpos <= (tgt_x)))
+            (xdiff == 0 || (xdiff > 0 && (ntt.xpos >= (tgt_x))) ||
+            (xdiff < 0 && (ntt.xpos <= (tgt_x))))
                 &&
-            (ydiff > 0 && (ntt.ypos >= (tgt_y))) ||
-            (ydiff < 0 && (ntt.ypos <= (tgt_y)))){
+            (ydiff == 0 || (ydiff > 0 && (ntt.ypos >= (tgt_y))) ||
+            (ydiff < 0 && (ntt.ypos <= (tgt_y))))){
             rv = true;
             ntt.xpos = tgt_x;
             ntt.ypos = tgt_y;

@@ -164,7 +164,7 @@ public class Level {
 				  NumLevelsPerIsland) + GameState.CurPlayLevel);
 		
 		GameState.Log("island: " + GameState.CurPlayIsland + " level: " + GameState.CurPlayLevel);
-		rv = LevelTypeConvTab[levelIndex];
+		rv = LevelTypeConvTab[levelIndex % NumLevelsPerIsland];
 		
 		return rv;	
 	}

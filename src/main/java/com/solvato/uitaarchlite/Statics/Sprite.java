@@ -457,7 +457,7 @@ public class Sprite {
     public final static int sprDig9r           =   471;
 
     public final static int sprDigA            =   480;
-    public final static int sprDigB            =   381;
+    public final static int sprDigB            =   481;
     public final static int sprDigC            =   482;
     public final static int sprDigD            =   483;
     public final static int sprDigE            =   484;
@@ -1186,7 +1186,7 @@ public static final boolean _UseYOffset = true;
         wdy = (ypos & ~0xff) - (GameState.World_YPos & ~0xff);
 
         boolean okay = false;
-        if ( ((wdx >= -25600)&&(wdx <= 148480)) || ((wdy >= -25600)&&(wdy <= 107520))) {
+        if ( ((wdx >= -25600)&&(wdx <= 148480)) && ((wdy >= -25600)&&(wdy <= 107520))) {
             okay = true;
         }
 
@@ -1269,18 +1269,18 @@ public static final boolean _UseYOffset = true;
 
     /**
      * Works out the strip-scaled x position, scale and y offset of an entity placed in the sea,
-     * using its depth. Depths from 16 to 127 are accepted. Any other depth gets zero alt values,
-     * which makes it draw at zero scale.
+     * using its depth. Depths from 16 to 43 and 96 to 127 are accepted. Any other depth gets zero
+     * alt values, which makes it draw at zero scale.
      */
     public static void PrepNonPlaySeaNTT(NTT_Base tp) {
-        if ((tp.depth < 16) || (tp.depth >= 128)) {
+        if ((tp.depth < 16) || (tp.depth >= 128) || ((tp.depth >= 44) && (tp.depth < 96))) {
             GameState.Log("NTT not in sea depth range!!!");
             tp.xpos_alt = 0;
             tp.scale_alt = 0;
             return;
         }
 
-        // Pick the sea strip from the depth; other depths keep the last strip index
+        // Pick the sea strip from the depth
         if (tp.depth < 44) {
             // Depths 16 to 43 map four at a time to strips 0 to 6.
             scratch = tp.depth - 16;
