@@ -282,7 +282,7 @@ public class NTT_Map_BG extends NTT_Base
 		GameState.CurPlayIslandPO8 = -1;
 		
 	//Remove all previous level icons
-		TaskManager.RemoveByType(8);
+		TaskManager.RemoveByType(TaskManager.TYPE_GENEFFECT);
 	
 	//Generate level icons
 		for(int i = 0 ; i < 8 ; i++)
@@ -291,7 +291,7 @@ public class NTT_Map_BG extends NTT_Base
 				Data.Coord dispos = Level.GetLevelCoords(cur_island * 8 + i);
 			
 			//Level icons
-					TaskManager.Add(156, 8);
+					TaskManager.Add(TaskManager._NTT_MAP_LEVEL_INFO, TaskManager.TYPE_GENEFFECT);
 					
 					// Icons are placed in world space, offset by the island's start.
 					GameState.TaskGen.xpos = Gen.Init(dispos.cx) + GameState.World_XPos;
@@ -304,7 +304,7 @@ public class NTT_Map_BG extends NTT_Base
 	//Locked island icon, or play icon and bob
 		if(Level.IsIslandLocked(cur_island))
 		{
-			TaskManager.Add(156, 8);
+			TaskManager.Add(TaskManager._NTT_MAP_LEVEL_INFO, TaskManager.TYPE_GENEFFECT);
 			
 			GameState.TaskGen.xpos = GameState.World_XPos + Gen.Init(240);
 			GameState.TaskGen.ypos = Gen.Init(160);
@@ -318,7 +318,7 @@ public class NTT_Map_BG extends NTT_Base
 			GameState.CurPlayLevel = Level.GetFirstPlayLevel(GameState.CurPlayIsland);
 				
 		//Play this level
-			TaskManager.Add(156, 8);
+			TaskManager.Add(TaskManager._NTT_MAP_LEVEL_INFO, TaskManager.TYPE_GENEFFECT);
 			
 			GameState.TaskGen.xpos = GameState.World_XPos + Gen.Init(430);
 			GameState.TaskGen.ypos = Gen.Init(56);
@@ -328,7 +328,7 @@ public class NTT_Map_BG extends NTT_Base
 	
 		
 		//Level is selected - set first bob onto this
-			TaskManager.Add(156, 8);
+			TaskManager.Add(TaskManager._NTT_MAP_LEVEL_INFO, TaskManager.TYPE_GENEFFECT);
 			// The -99 task becomes the bob; it reads its start position from
 			// GameState.MapBobTargetX/Y, which the selected level icon sets.
 			GameState.TaskGen.extra0 = -99;

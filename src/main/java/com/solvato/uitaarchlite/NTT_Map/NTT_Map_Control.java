@@ -36,7 +36,7 @@ public class NTT_Map_Control extends NTT_Base
 							UitaView.AdsOn();
 				
 						// Created once on entry; this task's own states never add it again.
-						TaskManager.Add(160, 16);
+						TaskManager.Add(TaskManager._NTT_MAP_BG, TaskManager.TYPE_BG);
 					
 					state = 2;
 					

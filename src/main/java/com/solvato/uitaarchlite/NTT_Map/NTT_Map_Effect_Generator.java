@@ -61,7 +61,7 @@ public class NTT_Map_Effect_Generator extends NTT_Base
 		{
 			SetNewGenCt();
 			
-			TaskManager.Add(154, 8);
+			TaskManager.Add(TaskManager._NTT_MAP_EFFECT, TaskManager.TYPE_GENEFFECT);
 		}
 		
 		return rv;

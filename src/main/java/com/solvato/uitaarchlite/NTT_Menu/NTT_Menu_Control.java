@@ -36,21 +36,21 @@ public class NTT_Menu_Control extends NTT_Base
 			GameState.NTT_Comm[2] = 0;//Menu options appear
 			GameState.NTT_Comm[3] = 0;//Menu options disappear
 			//Set up background
-			TaskManager.Add(10001, 16);
+			TaskManager.Add(TaskManager._NTT_BG, TaskManager.TYPE_BG);
 			// The extra fields are written to GameState.TaskGen straight after each Add, so each
 			// set must follow its own Add.
 			GameState.TaskGen.extra0=10;//Layer 1
 			GameState.TaskGen.extra1=0;//Layer 1 pos
-			TaskManager.Add(102, 32);
+			TaskManager.Add(TaskManager._NTT_MENU_TITLE, TaskManager.TYPE_GENTITLE);
 			GameState.TaskGen.extra0=0;//Layer 2
-			TaskManager.Add(102, 32);
+			TaskManager.Add(TaskManager._NTT_MENU_TITLE, TaskManager.TYPE_GENTITLE);
 			GameState.TaskGen.extra0=1;//Layer 3
-			TaskManager.Add(102, 32);
+			TaskManager.Add(TaskManager._NTT_MENU_TITLE, TaskManager.TYPE_GENTITLE);
 			GameState.TaskGen.extra0=2;//Foreground
 			//Add birds
-			TaskManager.Add(104, 8);
-			TaskManager.Add(104, 8);
-			TaskManager.Add(104, 8);
+			TaskManager.Add(TaskManager._NTT_MENU_BIRD, TaskManager.TYPE_GENEFFECT);
+			TaskManager.Add(TaskManager._NTT_MENU_BIRD, TaskManager.TYPE_GENEFFECT);
+			TaskManager.Add(TaskManager._NTT_MENU_BIRD, TaskManager.TYPE_GENEFFECT);
 			//Generate menu
 			GameState.MenuPage=0;
 			GameState.NewMenuPage=-1;
@@ -68,7 +68,7 @@ public class NTT_Menu_Control extends NTT_Base
 			{
 				GameState.Log("New menu page detected "+GameState.NewMenuPage);
 				//Remove menu options
-				TaskManager.RemoveByType(64);
+				TaskManager.RemoveByType(TaskManager.TYPE_GENOPTION);
 				// Old options are removed before MenuPage changes, and state 10 builds the new
 				// page on the next run.
 				GameState.MenuPage=GameState.NewMenuPage;
@@ -127,7 +127,7 @@ public class NTT_Menu_Control extends NTT_Base
 			if (mos.fr != -1)
 			{
 				//Task type
-				TaskManager.Add(103, 64);
+				TaskManager.Add(TaskManager._NTT_MENU_OPTION, TaskManager.TYPE_GENOPTION);
 				//Frame
 				GameState.TaskGen.fr=Gen.Init(mos.fr);
 				//Add ypos

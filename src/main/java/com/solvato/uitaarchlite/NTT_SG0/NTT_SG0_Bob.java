@@ -150,8 +150,8 @@ public class NTT_SG0_Bob extends NTT_Base {
                 if(finish_world_xvel>max_x_spd){
                     finish_world_xvel=max_x_spd;
                 }
-                TaskManager.RemoveByType(4096);
-                TaskManager.RemoveByType(128);
+                TaskManager.RemoveByType(TaskManager.TYPE_SG_GENERATOR);
+                TaskManager.RemoveByType(TaskManager.TYPE_SG_OBJ);
 
                 finish_delay=finish_delay_val;//time until leaving the sub game
                 // NTT_Comm[9] holds the winner from SG0_GetWinner; 1 is Bob, any other nonzero
@@ -160,13 +160,13 @@ public class NTT_SG0_Bob extends NTT_Base {
 
                     // Each TaskManager.Add is followed by writes to GameState.TaskGen, so the two
                     // blocks set up two separate tasks.
-                    TaskManager.Add(205, 128);
+                    TaskManager.Add(TaskManager._NTT_SG0_NP_OBJECT, TaskManager.TYPE_SG_OBJ);
                     GameState.TaskGen.sea_strip=5;
                     GameState.TaskGen.fr=2;
                     GameState.TaskGen.xpos=GameState.World_XPos+Gen.Init(700);
                     GameState.TaskGen.extra0=1;
                     GameState.TaskGen.extra1=1;
-                    TaskManager.Add(205, 128);
+                    TaskManager.Add(TaskManager._NTT_SG0_NP_OBJECT, TaskManager.TYPE_SG_OBJ);
                     GameState.TaskGen.sea_strip=6;
                     GameState.TaskGen.fr=2;
                     GameState.TaskGen.xpos=GameState.World_XPos+Gen.Init(700);
@@ -174,8 +174,8 @@ public class NTT_SG0_Bob extends NTT_Base {
                     GameState.TaskGen.extra1=1;
 
 
-                    TaskManager.RemoveByType(2048);//remove current message
-                    TaskManager.Add(402, 2048);
+                    TaskManager.RemoveByType(TaskManager.TYPE_SG_INFO);//remove current message
+                    TaskManager.Add(TaskManager._NTT_SG_INFO, TaskManager.TYPE_SG_INFO);
                     GameState.TaskGen.xpos=Gen.Init(240);
                     GameState.TaskGen.ypos=Gen.Init(100);
                     GameState.TaskGen.fr=Gen.Init(430);//win message
@@ -186,9 +186,9 @@ public class NTT_SG0_Bob extends NTT_Base {
                 }
                 else{//NME WON!
 
-                    TaskManager.RemoveByType(2048);//remove current message
+                    TaskManager.RemoveByType(TaskManager.TYPE_SG_INFO);//remove current message
                     Audio.stopSound(13);
-                    TaskManager.Add(402, 2048);
+                    TaskManager.Add(TaskManager._NTT_SG_INFO, TaskManager.TYPE_SG_INFO);
                     GameState.TaskGen.xpos=Gen.Init(240);
                     GameState.TaskGen.ypos=Gen.Init(100);
                     GameState.TaskGen.fr=Gen.Init(431);//lose message
@@ -296,7 +296,7 @@ public class NTT_SG0_Bob extends NTT_Base {
 
                         Audio.playSound( 7,48);
                         Audio.stopSound(13);
-                        TaskManager.RemoveByType(2048);
+                        TaskManager.RemoveByType(TaskManager.TYPE_SG_INFO);
                         StartTurboSFX();
                     }
 
@@ -441,7 +441,7 @@ public class NTT_SG0_Bob extends NTT_Base {
 
                 if(SubGameAux.SG0_TurboCt==0){//not already in effect
                     Audio.playSound( 13);
-                    TaskManager.Add2(new NTT_SG_Info(), 2048);
+                    TaskManager.Add2(new NTT_SG_Info(), TaskManager.TYPE_SG_INFO);
                     GameState.TaskGen.fr=Gen.Init(141);
                     GameState.TaskGen.xpos=Gen.Init(240);
                     GameState.TaskGen.ypos=Gen.Init(160);
@@ -544,7 +544,7 @@ public class NTT_SG0_Bob extends NTT_Base {
 
         if(ypos>Gen.Init( 460)){
             GameState.Log("Bob off screen ");
-            TaskManager.RemoveByType(8);
+            TaskManager.RemoveByType(TaskManager.TYPE_GENEFFECT);
             hit_flg=0;
 
             rv=1;

@@ -25,26 +25,26 @@ public class NTT_SG0_Control  extends NTT_Base{
 
                 // Fields set after each Add apply to the task just added through
                 // GameState.TaskGen.
-                TaskManager.Add(10001, 16);
+                TaskManager.Add(TaskManager._NTT_BG, TaskManager.TYPE_BG);
                 GameState.TaskGen.extra0=100;
                 GameState.TaskGen.extra1=-Gen.Init(26);
 
 
-                TaskManager.Add(203, 1024);
-                TaskManager.Add(180, 512);
+                TaskManager.Add(TaskManager._NTT_SG0_BOB, TaskManager.TYPE_SG_BOB);
+                TaskManager.Add(TaskManager._NTT_SG_SEA, TaskManager.TYPE_SG_GEN);
                 GameState.TaskGen.extra0=Gen.Init(120);
-                TaskManager.Add(190, 512);
+                TaskManager.Add(TaskManager._NTT_SG_HUD, TaskManager.TYPE_SG_GEN);
                 GameState.TaskGen.extra0=101;
                 // Five clouds with extra0 0, all of the drifting type.
-                TaskManager.Add(204, 256);
+                TaskManager.Add(TaskManager._NTT_SG0_CLOUD, TaskManager.TYPE_SG_BG_EFFECT);
                 GameState.TaskGen.extra0=0;
-                TaskManager.Add(204, 256);
+                TaskManager.Add(TaskManager._NTT_SG0_CLOUD, TaskManager.TYPE_SG_BG_EFFECT);
                 GameState.TaskGen.extra0=0;
-                TaskManager.Add(204, 256);
+                TaskManager.Add(TaskManager._NTT_SG0_CLOUD, TaskManager.TYPE_SG_BG_EFFECT);
                 GameState.TaskGen.extra0=0;
-                TaskManager.Add(204, 256);
+                TaskManager.Add(TaskManager._NTT_SG0_CLOUD, TaskManager.TYPE_SG_BG_EFFECT);
                 GameState.TaskGen.extra0=0;
-                TaskManager.Add(204, 256);
+                TaskManager.Add(TaskManager._NTT_SG0_CLOUD, TaskManager.TYPE_SG_BG_EFFECT);
                 GameState.TaskGen.extra0=0;
 
                 GameState.World_XPos=0;

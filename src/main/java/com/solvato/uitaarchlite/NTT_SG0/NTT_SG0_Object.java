@@ -166,7 +166,7 @@ public class NTT_SG0_Object extends NTT_Base
 					if ( Sprite.CheckNTT2Bob(this) == true )
 					{
 						GameState.Log("HIT MINE!!!!");
-						TaskManager.Add(401,512);
+						TaskManager.Add(TaskManager._NTT_SG_EXPLOSION,TaskManager.TYPE_SG_GEN);
 						GameState.TaskGen.xpos = xpos;
 						GameState.TaskGen.ypos = ypos;
 						GameState.TaskGen.scale = 512;
@@ -225,7 +225,7 @@ public class NTT_SG0_Object extends NTT_Base
 						// Send to turbo icon
 						Audio.playSound(10, 16);
 						Audio.playSound(11, 128);
-						TaskManager.Add(207, 128);
+						TaskManager.Add(TaskManager._NTT_SG0_OBJECT, TaskManager.TYPE_SG_OBJ);
 						GameState.TaskGen.depth = 70;
 						GameState.TaskGen.fr = Gen.Init(153);
 						// The spawned icon is converted from world to screen coordinates, because

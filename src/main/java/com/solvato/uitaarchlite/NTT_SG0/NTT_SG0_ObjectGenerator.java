@@ -56,7 +56,7 @@ public class NTT_SG0_ObjectGenerator extends NTT_Base
 		// always measured from the current world position.
 		if ( GameState.World_XPos > GenXPos )
 		{
-			TaskManager.Add(207, gen_type);
+			TaskManager.Add(TaskManager._NTT_SG0_OBJECT, gen_type);
 			GameState.TaskGen.extra0 = GenType;
 			// When a batch's count hits zero the type advances; otherwise only the interval is
 			// reset for the next object of the same type.

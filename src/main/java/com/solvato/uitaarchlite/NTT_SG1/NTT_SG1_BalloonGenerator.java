@@ -56,7 +56,7 @@ public class NTT_SG1_BalloonGenerator extends NTT_Base{
 				WorldXGen = GameState.World_XPos + GenOffset;
 				
 				//Generate
-				TaskManager.Add(253, 128);
+				TaskManager.Add(TaskManager._NTT_SG1_BALLOON, TaskManager.TYPE_SG_OBJ);
 			}
 			
 		}else{

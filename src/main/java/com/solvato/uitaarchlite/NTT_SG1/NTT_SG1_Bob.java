@@ -82,7 +82,7 @@ public class NTT_SG1_Bob extends NTT_Base{
 			
 			GameState.NTT_Comm[8] = 1;
 			GameState.NTT_Comm[7] = 0;
-			TaskManager.RemoveByType(128);
+			TaskManager.RemoveByType(TaskManager.TYPE_SG_OBJ);
 			skim_flg = 0;
 			
 			SubGameAux.SG1_ResetBobHit();
@@ -291,8 +291,8 @@ public class NTT_SG1_Bob extends NTT_Base{
 				if(stateResult <= 3){
 					stateResult = 3-stateResult;
 		
-					TaskManager.RemoveByType(2048);
-					TaskManager.Add(402, 2048);
+					TaskManager.RemoveByType(TaskManager.TYPE_SG_INFO);
+					TaskManager.Add(TaskManager._NTT_SG_INFO, TaskManager.TYPE_SG_INFO);
 					GameState.TaskGen.xpos = Gen.Init(240);
 					GameState.TaskGen.ypos = Gen.Init(80);
 					if(stateResult == 3){

@@ -23,21 +23,21 @@ public class NTT_SG1_Control extends NTT_Base{
 		case 1: //Init
 			Gen.FadeToTransparent();
 			UitaArchLite.SetMusic(3);
-			TaskManager.Add(10001, 16);	
+			TaskManager.Add(TaskManager._NTT_BG, TaskManager.TYPE_BG);	
 			// Each extra assignment configures the task that the preceding Add just created via
 			// TaskGen.
 			GameState.TaskGen.extra0 = 100;
 			GameState.TaskGen.extra1 = -Gen.Init(26);
 			
-			TaskManager.Add(251, 1024);
+			TaskManager.Add(TaskManager._NTT_SG1_BOB, TaskManager.TYPE_SG_BOB);
 			
-			TaskManager.Add(180, 512);
+			TaskManager.Add(TaskManager._NTT_SG_SEA, TaskManager.TYPE_SG_GEN);
 			GameState.TaskGen.extra0 = Gen.Init(120);
-			TaskManager.Add(190, 512);
+			TaskManager.Add(TaskManager._NTT_SG_HUD, TaskManager.TYPE_SG_GEN);
 			GameState.TaskGen.extra0 = 161;
 			
 			for(int i = 0; i < 5; i++){
-				TaskManager.Add(204, 256);
+				TaskManager.Add(TaskManager._NTT_SG0_CLOUD, TaskManager.TYPE_SG_BG_EFFECT);
 				GameState.TaskGen.extra0 = 0;
 			}
 			

@@ -153,7 +153,7 @@ public class NTT_SG2_BeachBall extends NTT_Base
 		// Effect
 		if (((gv&3) == 0) && (last_genct != gv) && (xvel > Gen.Init(4)))	
 		{
-			TaskManager.Add2(new NTT_SG2_BB_Effect(), 512);
+			TaskManager.Add2(new NTT_SG2_BB_Effect(), TaskManager.TYPE_SG_GEN);
 			// TaskGen is written after Add2, so it must refer to the task just added.
 			GameState.TaskGen.xpos = xpos;
 			GameState.TaskGen.ypos = ypos;

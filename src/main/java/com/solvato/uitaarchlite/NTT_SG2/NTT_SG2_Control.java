@@ -29,32 +29,32 @@ public class NTT_SG2_Control extends NTT_Base
 				UitaArchLite.SetMusic(4);
 				
 				// Spawn the sub-game tasks
-				TaskManager.Add(10001, 0x10);				
+				TaskManager.Add(TaskManager._NTT_BG, TaskManager.TYPE_BG);				
 				GameState.TaskGen.extra0 = 100;
 				GameState.TaskGen.extra1 = -Gen.Init(26);
 				
-				TaskManager.Add(301, 1024);
-				TaskManager.Add(302, 16384);			
+				TaskManager.Add(TaskManager._NTT_SG2_BOB, TaskManager.TYPE_SG_BOB);
+				TaskManager.Add(TaskManager._NTT_SG2_BEACHBALL, TaskManager.TYPE_SG_MAIN_OBJECT);			
 						
-				TaskManager.Add(180, 512);
+				TaskManager.Add(TaskManager._NTT_SG_SEA, TaskManager.TYPE_SG_GEN);
 				GameState.TaskGen.extra0 = Gen.Init(200);
-				TaskManager.Add(190, 512);
+				TaskManager.Add(TaskManager._NTT_SG_HUD, TaskManager.TYPE_SG_GEN);
 				
 				GameState.TaskGen.extra0 = 161;				
 				
-				TaskManager.Add(204, 256);
+				TaskManager.Add(TaskManager._NTT_SG0_CLOUD, TaskManager.TYPE_SG_BG_EFFECT);
 				GameState.TaskGen.extra0 = 1;				
 				
-				TaskManager.Add(204, 256);
+				TaskManager.Add(TaskManager._NTT_SG0_CLOUD, TaskManager.TYPE_SG_BG_EFFECT);
 				GameState.TaskGen.extra0 = 1;				
 				
-				TaskManager.Add(204, 256);
+				TaskManager.Add(TaskManager._NTT_SG0_CLOUD, TaskManager.TYPE_SG_BG_EFFECT);
 				GameState.TaskGen.extra0 = 1;				
 				
-				TaskManager.Add(204, 256);
+				TaskManager.Add(TaskManager._NTT_SG0_CLOUD, TaskManager.TYPE_SG_BG_EFFECT);
 				GameState.TaskGen.extra0 = 1;				
 				
-				TaskManager.Add(204, 256);
+				TaskManager.Add(TaskManager._NTT_SG0_CLOUD, TaskManager.TYPE_SG_BG_EFFECT);
 				GameState.TaskGen.extra0 = 1;				
 				
 				GameState.World_XPos = 0;

@@ -142,7 +142,7 @@ public class NTT_SG3_BG_Tile extends NTT_Base {
 
                 Audio.playSound(1);
                 for(int i = 0; i < 4; i++) {
-                    TaskManager.Add2((NTT_Base) new NTT_SG3_BG_TileEffect(), 512);
+                    TaskManager.Add2((NTT_Base) new NTT_SG3_BG_TileEffect(), TaskManager.TYPE_SG_GEN);
                     GameState.TaskGen.xpos = xpos;
                     GameState.TaskGen.ypos = ypos;
                     GameState.TaskGen.scale = scale;

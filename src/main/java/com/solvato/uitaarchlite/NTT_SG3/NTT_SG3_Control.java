@@ -28,14 +28,14 @@ public class NTT_SG3_Control extends NTT_Base
 	    		
 	    		// The extra0..extra2 fields on TaskGen are read by the next task added, so each
 	    		// Add2 or Add must come right after the values it needs are set.
-	    		TaskManager.Add(10001, 16);
+	    		TaskManager.Add(TaskManager._NTT_BG, TaskManager.TYPE_BG);
 	    		
 	    		GameState.TaskGen.extra0 = 249;
 	    		GameState.TaskGen.extra1 = -Gen.Init(0);
 	    		GameState.TaskGen.extra2 = 250;
-	    		TaskManager.Add2(new NTT_SG3_Bob(), 1024);
+	    		TaskManager.Add2(new NTT_SG3_Bob(), TaskManager.TYPE_SG_BOB);
 	    		
-	    		TaskManager.Add(190, 512);
+	    		TaskManager.Add(TaskManager._NTT_SG_HUD, TaskManager.TYPE_SG_GEN);
 	    		
 	    		GameState.TaskGen.extra0 = 161;
 	    		SubGameAux.SG3_Init();

@@ -134,11 +134,11 @@ public class NTT_SG4_Bob extends NTT_Base {
                     yvel = Gen.Init(-12);
 
                     // add tyres to world
-                    TaskManager.Add2(new NTT_SG4_Wheel(), 512);
+                    TaskManager.Add2(new NTT_SG4_Wheel(), TaskManager.TYPE_SG_GEN);
                     GameState.TaskGen.xpos = back_tyre_xpos;
                     GameState.TaskGen.ypos = back_tyre_ypos;
                     GameState.TaskGen.xvel = xvel;
-                    TaskManager.Add2(new NTT_SG4_Wheel(), 512);
+                    TaskManager.Add2(new NTT_SG4_Wheel(), TaskManager.TYPE_SG_GEN);
                     GameState.TaskGen.xpos = front_tyre_xpos;
                     GameState.TaskGen.ypos = front_tyre_ypos;
                     GameState.TaskGen.xvel = xvel;
@@ -353,7 +353,7 @@ public class NTT_SG4_Bob extends NTT_Base {
         if (GameState.GamePaused == 0) {
             if (jumping == 0) {
                 if (accel_flg == 1) {
-                    TaskManager.Add2(new NTT_SG4_TyreEffect(), 8);
+                    TaskManager.Add2(new NTT_SG4_TyreEffect(), TaskManager.TYPE_GENEFFECT);
                     GameState.TaskGen.xpos = back_tyre_xpos - Gen.Init(8);
                     GameState.TaskGen.ypos = back_tyre_ypos + Gen.Init(16);
                     if (xvel > 0) {
@@ -394,9 +394,9 @@ public class NTT_SG4_Bob extends NTT_Base {
             	int new_tmp=3-tmp; 
 
             	// Any earlier countdown task of type 2048 is removed first so only one shows.
-            	TaskManager.RemoveByType(2048);
+            	TaskManager.RemoveByType(TaskManager.TYPE_SG_INFO);
             	
-				TaskManager.Add(402,2048);
+				TaskManager.Add(TaskManager._NTT_SG_INFO,TaskManager.TYPE_SG_INFO);
                 GameState.TaskGen.xpos = Gen.Init(240);
                 GameState.TaskGen.ypos = Gen.Init(80);
 

@@ -24,48 +24,48 @@ public class NTT_SG4_Control extends NTT_Base {
                 UitaArchLite.SetMusic(6);
 
                 // Generate Effects -- PRE Bob
-                TaskManager.Add(10001, 16);
+                TaskManager.Add(TaskManager._NTT_BG, TaskManager.TYPE_BG);
                 // Each TaskGen write configures the task just added by the preceding Add call, so
                 // every write must stay directly after its Add.
                 GameState.TaskGen.extra0 = 300;
                 GameState.TaskGen.extra1 = -Gen.Init(26);
 
                 // Generate Bob
-                TaskManager.Add2(new NTT_SG4_Bob(), 1024);
+                TaskManager.Add2(new NTT_SG4_Bob(), TaskManager.TYPE_SG_BOB);
 
                 // Generate Sky
-                TaskManager.Add(180, 512);
+                TaskManager.Add(TaskManager._NTT_SG_SEA, TaskManager.TYPE_SG_GEN);
                 GameState.TaskGen.extra0 = Gen.Init(200); // bottom
 
                 // Generate Ground
-                TaskManager.Add(190, 512);
+                TaskManager.Add(TaskManager._NTT_SG_HUD, TaskManager.TYPE_SG_GEN);
                 GameState.TaskGen.extra0 = 161;
 
                 // Generate Edge
-                TaskManager.Add(204, 256);
+                TaskManager.Add(TaskManager._NTT_SG0_CLOUD, TaskManager.TYPE_SG_BG_EFFECT);
                 GameState.TaskGen.extra0 = 1;
 
                 // Generate Edge Piece
-                TaskManager.Add(204, 256);
+                TaskManager.Add(TaskManager._NTT_SG0_CLOUD, TaskManager.TYPE_SG_BG_EFFECT);
                 GameState.TaskGen.extra0 = 1;
 
                 // Generate Edge Piece
-                TaskManager.Add(204, 256);
+                TaskManager.Add(TaskManager._NTT_SG0_CLOUD, TaskManager.TYPE_SG_BG_EFFECT);
                 GameState.TaskGen.extra0 = 1;
 
                 // Generate Edge Piece
-                TaskManager.Add(204, 256);
+                TaskManager.Add(TaskManager._NTT_SG0_CLOUD, TaskManager.TYPE_SG_BG_EFFECT);
                 GameState.TaskGen.extra0 = 1;
 
                 // Generate Edge Piece
-                TaskManager.Add(204, 256);
+                TaskManager.Add(TaskManager._NTT_SG0_CLOUD, TaskManager.TYPE_SG_BG_EFFECT);
                 GameState.TaskGen.extra0 = 1;
 
                 // mine generator
-                TaskManager.Add2(new NTT_SG4_MineGenerator(), 4096);
+                TaskManager.Add2(new NTT_SG4_MineGenerator(), TaskManager.TYPE_SG_GENERATOR);
 
                 // balloon generator
-                TaskManager.Add2(new NTT_SG4_BalloonGenerator(), 4096);
+                TaskManager.Add2(new NTT_SG4_BalloonGenerator(), TaskManager.TYPE_SG_GENERATOR);
 
                 // World scroll starts at zero, so generators that place objects relative to
                 // World_XPos begin from the origin.

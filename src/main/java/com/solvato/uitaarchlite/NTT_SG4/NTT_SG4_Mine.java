@@ -82,7 +82,7 @@ public class NTT_SG4_Mine extends NTT_Base {
                     for(int i=0; i<8; i++){
                         // Each fragment is configured through TaskGen immediately after its Add2,
                         // inheriting the mine's position and velocity.
-                        TaskManager.Add2(new NTT_SG4_Barrel_Fragment(), 512);
+                        TaskManager.Add2(new NTT_SG4_Barrel_Fragment(), TaskManager.TYPE_SG_GEN);
                         GameState.TaskGen.xpos = xpos;
                         GameState.TaskGen.ypos = ypos;
                         GameState.TaskGen.xvel = xvel;
@@ -98,7 +98,7 @@ public class NTT_SG4_Mine extends NTT_Base {
                         Audio.playSound(2,32);
 
                         //Explosion
-                        TaskManager.Add2(new NTT_SG_Explosion(), 512);
+                        TaskManager.Add2(new NTT_SG_Explosion(), TaskManager.TYPE_SG_GEN);
                         GameState.TaskGen.xpos = xpos;
                         GameState.TaskGen.ypos = ypos;
                         GameState.TaskGen.scale = 320;

@@ -70,7 +70,7 @@ public class NTT_SG4_MineGenerator extends NTT_Base {
                 SetGenPos();
 
                 // ensure we don't generate a lot of mines on screen (slowdown danger)
-                if((TaskManager.IsRunning(32768) <= (GameState.CurSG_Extra + 2)) && (GameState.NTT_Comm[14] == 0) && (GameState.NTT_Comm[9] == 0)){
+                if((TaskManager.IsRunning(TaskManager.TYPE_SG4_MINE) <= (GameState.CurSG_Extra + 2)) && (GameState.NTT_Comm[14] == 0) && (GameState.NTT_Comm[9] == 0)){
                     // trigger mine generation
                     gen_flg = 1;
                     gen_type = 0;
@@ -80,7 +80,7 @@ public class NTT_SG4_MineGenerator extends NTT_Base {
 
         // generate
         if(gen_flg == 1){
-            TaskManager.Add2(new NTT_SG4_Mine(), 32768);
+            TaskManager.Add2(new NTT_SG4_Mine(), TaskManager.TYPE_SG4_MINE);
             GameState.TaskGen.extra0 = gen_type;
         }
 

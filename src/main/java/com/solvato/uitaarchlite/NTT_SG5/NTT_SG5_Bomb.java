@@ -79,7 +79,7 @@ public class NTT_SG5_Bomb extends NTT_Base{
 					Audio.playSound(2, 8);
 					// Pitch is randomised so that repeated explosions sound different.
 					Audio.setFreq(2, (float)(Math.random() * 2f));
-					TaskManager.Add2(new NTT_SG_Explosion(), 512);
+					TaskManager.Add2(new NTT_SG_Explosion(), TaskManager.TYPE_SG_GEN);
 
 					GameState.TaskGen.xpos = xpos;
 					GameState.TaskGen.ypos = ypos;

@@ -49,7 +49,7 @@ public class NTT_SG5_BombGenerator extends NTT_Base{
 			case 20: // coins of random colors
 				if(GameState.NTT_Comm[9] == 1) { TaskManager.Remove(this); break; }
 
-				TaskManager.Add2(new NTT_SG5_Banner(), 512);
+				TaskManager.Add2(new NTT_SG5_Banner(), TaskManager.TYPE_SG_GEN);
 				// The banner's extra0 is set right after Add2, through TaskGen; 0 shows the coins
 				// banner and 1 the bombs banner.
 				GameState.TaskGen.extra0 = 0;
@@ -78,7 +78,7 @@ public class NTT_SG5_BombGenerator extends NTT_Base{
 			case 30:
 				if(GameState.NTT_Comm[9] == 1) { TaskManager.Remove(this); break; }
 
-				TaskManager.Add2(new NTT_SG5_Banner(), 512);
+				TaskManager.Add2(new NTT_SG5_Banner(), TaskManager.TYPE_SG_GEN);
 				GameState.TaskGen.extra0 = 1;
 				
 				GameState.Log("Bombs!");
@@ -117,11 +117,11 @@ public class NTT_SG5_BombGenerator extends NTT_Base{
 			
 			if(gen_type == 0)
 			{
-				TaskManager.Add2(new NTT_SG5_Coin(), 512);
+				TaskManager.Add2(new NTT_SG5_Coin(), TaskManager.TYPE_SG_GEN);
 			}
 			else
 			{
-				TaskManager.Add2(new NTT_SG5_Bomb(), 512);
+				TaskManager.Add2(new NTT_SG5_Bomb(), TaskManager.TYPE_SG_GEN);
 			}
 			
 			num2gen -= 1;

@@ -24,31 +24,31 @@ public class NTT_SG5_Control extends NTT_Base
 		case 1:
 			Gen.FadeToTransparent();
 			UitaArchLite.SetMusic(7);
-			TaskManager.Add(10001,16);
+			TaskManager.Add(TaskManager._NTT_BG,TaskManager.TYPE_BG);
 			GameState.TaskGen.extra0=100;
 			// Each extra0/extra1 write follows an Add, so it configures the task just added
 			// through GameState.TaskGen, not the next one.
 			GameState.TaskGen.extra1=-Gen.Init(26);
-			TaskManager.Add2(new NTT_SG5_Bob(),1024);
-			TaskManager.Add(180,512);
+			TaskManager.Add2(new NTT_SG5_Bob(),TaskManager.TYPE_SG_BOB);
+			TaskManager.Add(TaskManager._NTT_SG_SEA,TaskManager.TYPE_SG_GEN);
 			GameState.TaskGen.extra0=Gen.Init(200);
-			TaskManager.Add(190,512);
+			TaskManager.Add(TaskManager._NTT_SG_HUD,TaskManager.TYPE_SG_GEN);
 			GameState.TaskGen.extra0=161;
-			TaskManager.Add(204,256);
+			TaskManager.Add(TaskManager._NTT_SG0_CLOUD,TaskManager.TYPE_SG_BG_EFFECT);
 			GameState.TaskGen.extra0=1;
-			TaskManager.Add(204,256);
+			TaskManager.Add(TaskManager._NTT_SG0_CLOUD,TaskManager.TYPE_SG_BG_EFFECT);
 			GameState.TaskGen.extra0=1;
-			TaskManager.Add(204,256);			
+			TaskManager.Add(TaskManager._NTT_SG0_CLOUD,TaskManager.TYPE_SG_BG_EFFECT);			
 			GameState.TaskGen.extra0=1;
-			TaskManager.Add(204,256);	
+			TaskManager.Add(TaskManager._NTT_SG0_CLOUD,TaskManager.TYPE_SG_BG_EFFECT);	
 			GameState.TaskGen.extra0=1;
-			TaskManager.Add(204,256);	
+			TaskManager.Add(TaskManager._NTT_SG0_CLOUD,TaskManager.TYPE_SG_BG_EFFECT);	
 			GameState.TaskGen.extra0=1;
 			
-			TaskManager.Add2(new NTT_SG5_BombGenerator(),4096);
-			TaskManager.Add2(new NTT_SG5_Boulder(),512);
+			TaskManager.Add2(new NTT_SG5_BombGenerator(),TaskManager.TYPE_SG_GENERATOR);
+			TaskManager.Add2(new NTT_SG5_Boulder(),TaskManager.TYPE_SG_GEN);
 			GameState.TaskGen.extra0=0;
-			TaskManager.Add2(new NTT_SG5_Boulder(),512);			
+			TaskManager.Add2(new NTT_SG5_Boulder(),TaskManager.TYPE_SG_GEN);			
 			GameState.TaskGen.extra0=1;
 			GameState.World_XPos=0;GameState.World_YPos=0;
 			SubGameAux.SG5_Init();

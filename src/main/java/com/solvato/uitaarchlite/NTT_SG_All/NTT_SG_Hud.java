@@ -33,35 +33,35 @@ public class NTT_SG_Hud extends NTT_Base
 			switch(GameState.CurSG)
 			{
 			case 0:
-				TaskManager.Add(191,512);
-				TaskManager.Add(201,512);
-				TaskManager.Add(202,512);
+				TaskManager.Add(TaskManager._NTT_SG_HUD_SPEED,TaskManager.TYPE_SG_GEN);
+				TaskManager.Add(TaskManager._NTT_SG0_HUD_LINE,TaskManager.TYPE_SG_GEN);
+				TaskManager.Add(TaskManager._NTT_SG0_HUD_TURBO,TaskManager.TYPE_SG_GEN);
 				break;
 			case 1:
-				TaskManager.Add(191,512);
-				TaskManager.Add(194,512);
+				TaskManager.Add(TaskManager._NTT_SG_HUD_SPEED,TaskManager.TYPE_SG_GEN);
+				TaskManager.Add(TaskManager._NTT_SG_HUD_GREEN,TaskManager.TYPE_SG_GEN);
 				// Each extra0 write follows its Add and configures the task just added.
 				GameState.TaskGen.extra0=0;
 				break;
 			case 2:
-				TaskManager.Add(303,512);
-				TaskManager.Add2(new NTT_SG2_Hud_Bounce(),512);
+				TaskManager.Add(TaskManager._NTT_SG2_HUD_DISTANCE,TaskManager.TYPE_SG_GEN);
+				TaskManager.Add2(new NTT_SG2_Hud_Bounce(),TaskManager.TYPE_SG_GEN);
 				break;
 			case 3:
-				TaskManager.Add2(new NTT_SG3_Hud_Timer(),512);	
-				TaskManager.Add2(new NTT_SG3_Hud_Steps(),512);
+				TaskManager.Add2(new NTT_SG3_Hud_Timer(),TaskManager.TYPE_SG_GEN);	
+				TaskManager.Add2(new NTT_SG3_Hud_Steps(),TaskManager.TYPE_SG_GEN);
 				break;
 			case 4:
-				TaskManager.Add2(new NTT_SG_Hud_Speed(),512);	
-				TaskManager.Add2(new NTT_SG_Hud_Green(),512);
+				TaskManager.Add2(new NTT_SG_Hud_Speed(),TaskManager.TYPE_SG_GEN);	
+				TaskManager.Add2(new NTT_SG_Hud_Green(),TaskManager.TYPE_SG_GEN);
 				GameState.TaskGen.extra0=0;
 				break;
 			case 5:
 				// Green counter added with type 1 (from the extra0 below), so it uses the
 				// alternative frame and offsets.
-				TaskManager.Add2(new NTT_SG_Hud_Green(),512);
+				TaskManager.Add2(new NTT_SG_Hud_Green(),TaskManager.TYPE_SG_GEN);
 				GameState.TaskGen.extra0=1;
-				TaskManager.Add2(new NTT_SG5_HudLives(),512);
+				TaskManager.Add2(new NTT_SG5_HudLives(),TaskManager.TYPE_SG_GEN);
 				GameState.TaskGen.extra0=1;
 				
 				break;

@@ -31,7 +31,7 @@ public class NTT_SG_Helper_Control extends NTT_Base
 			// Slot and image are both chosen by CurSG, so CurSG must stay in range 0-5 to match
 			// sgs and the unload at state 3.
 			Sprite.InitSprite_Indiv(GameState.CurSG+402,sgs[GameState.CurSG]);
-			TaskManager.Add2(new NTT_SG_Helper_Indiv(), 512);
+			TaskManager.Add2(new NTT_SG_Helper_Indiv(), TaskManager.TYPE_SG_GEN);
 			state=2;
 			break;
 		case 2:

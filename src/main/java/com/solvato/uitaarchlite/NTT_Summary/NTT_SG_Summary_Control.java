@@ -38,7 +38,7 @@ public class NTT_SG_Summary_Control extends NTT_Base
 			if (GameState.LevelGotPO8==1) {GameState.LevelScore -= 50000;}
 
 			// global title
-			TaskManager.Add(10001, 16);
+			TaskManager.Add(TaskManager._NTT_BG, TaskManager.TYPE_BG);
 			// Every TaskGen assignment configures the task that the Add just before it created, so
 			// each Add must come before its setup lines.
 			GameState.TaskGen.extra0 = GameState.SG_OVER_TYPE==0 ? 360:361;
@@ -48,7 +48,7 @@ public class NTT_SG_Summary_Control extends NTT_Base
 			{
 			case 0:
 				// header
-				TaskManager.Add(171, 512);
+				TaskManager.Add(TaskManager._NTT_SUMMARY_INFO, TaskManager.TYPE_SG_GEN);
 				GameState.TaskGen.fr = Gen.Init(362);
 				GameState.TaskGen.xpos = Gen.Init(240);
 				GameState.TaskGen.ypos = Gen.Init(40);
@@ -56,51 +56,51 @@ public class NTT_SG_Summary_Control extends NTT_Base
 
 				// "High Score!" or "Score"
 				scoreFrame = GameState.NewLevelHighScore==1 ? 367:366;
-				TaskManager.Add(171, 512);
+				TaskManager.Add(TaskManager._NTT_SUMMARY_INFO, TaskManager.TYPE_SG_GEN);
 				GameState.TaskGen.fr = Gen.Init(scoreFrame);
 				GameState.TaskGen.xpos = Gen.Init(140);
 				GameState.TaskGen.ypos = Gen.Init(100);
 				GameState.TaskGen.extra0 = 2;
 
 				// Icon
-				TaskManager.Add(171, 512);
+				TaskManager.Add(TaskManager._NTT_SUMMARY_INFO, TaskManager.TYPE_SG_GEN);
 				GameState.TaskGen.fr = Gen.Init(388+(GameState.CurSG*2));
 				GameState.TaskGen.xpos = Gen.Init(240);
 				GameState.TaskGen.ypos = Gen.Init(150);
 				GameState.TaskGen.extra0 = 3;
 
 				// Number
-				TaskManager.Add(171, 512);
+				TaskManager.Add(TaskManager._NTT_SUMMARY_INFO, TaskManager.TYPE_SG_GEN);
 				GameState.TaskGen.xpos = Gen.Init(256);
 				GameState.TaskGen.ypos = Gen.Init(194);
 				GameState.TaskGen.extra0 = 4;
 
-				TaskManager.Add(500, 64);
+				TaskManager.Add(TaskManager._NTT_GEN_BUTTON, TaskManager.TYPE_GENOPTION);
 				GameState.TaskGen.fr = Gen.Init(381); 
 				GameState.TaskGen.xpos = Gen.Init(100); 
 				GameState.TaskGen.ypos = Gen.Init(270); 
 				GameState.TaskGen.extra0 = 4;
 
-				TaskManager.Add(500, 64);
+				TaskManager.Add(TaskManager._NTT_GEN_BUTTON, TaskManager.TYPE_GENOPTION);
 				GameState.TaskGen.fr = Gen.Init(382); 
 				GameState.TaskGen.xpos = Gen.Init(380); 
 				GameState.TaskGen.ypos = Gen.Init(270); 
 				GameState.TaskGen.extra0 = 3;
 				break;
 			case 1:
-				TaskManager.Add(171, 512);
+				TaskManager.Add(TaskManager._NTT_SUMMARY_INFO, TaskManager.TYPE_SG_GEN);
 				GameState.TaskGen.fr = Gen.Init(364);
 				GameState.TaskGen.xpos = Gen.Init(240);
 				GameState.TaskGen.ypos = Gen.Init(80);
 				GameState.TaskGen.extra0 = 0;
 
-				TaskManager.Add(500, 64);
+				TaskManager.Add(TaskManager._NTT_GEN_BUTTON, TaskManager.TYPE_GENOPTION);
 				GameState.TaskGen.fr = Gen.Init(380); 
 				GameState.TaskGen.xpos = Gen.Init(240); 
 				GameState.TaskGen.ypos = Gen.Init(160);
 				GameState.TaskGen.extra0 = 3;
 
-				TaskManager.Add(500, 64);
+				TaskManager.Add(TaskManager._NTT_GEN_BUTTON, TaskManager.TYPE_GENOPTION);
 				GameState.TaskGen.fr = Gen.Init(381); 
 				GameState.TaskGen.xpos = Gen.Init(240); 
 				GameState.TaskGen.ypos = Gen.Init(250); 
@@ -139,11 +139,11 @@ public class NTT_SG_Summary_Control extends NTT_Base
 		case 10:  // island complete
 
 			Gen.FadeToTransparent();
-			TaskManager.Add(10001, 16);
+			TaskManager.Add(TaskManager._NTT_BG, TaskManager.TYPE_BG);
 			GameState.TaskGen.extra0 = 91; 	GameState.TaskGen.extra1 = 0; 
 
 			InitIslands();
-			TaskManager.Add2(new NTT_SG_Summary_IslandComplete(), 512);
+			TaskManager.Add2(new NTT_SG_Summary_IslandComplete(), TaskManager.TYPE_SG_GEN);
 			GameState.TaskGen.extra0 = 0;
 
 			// There is no break here, so the wait state also runs in the same frame as setup. The
@@ -166,11 +166,11 @@ public class NTT_SG_Summary_Control extends NTT_Base
 		case 20:  // game complete
 
 			Gen.FadeToTransparent();
-			TaskManager.Add(10001, 16);
+			TaskManager.Add(TaskManager._NTT_BG, TaskManager.TYPE_BG);
 			GameState.TaskGen.extra0 = 91; 	GameState.TaskGen.extra1 = 0; 
 
 			InitIslands();
-			TaskManager.Add2(new NTT_SG_Summary_IslandComplete(), 512);
+			TaskManager.Add2(new NTT_SG_Summary_IslandComplete(), TaskManager.TYPE_SG_GEN);
 			// Sets extra0 on the IslandComplete task that was added last, after the six island
 			// tasks.
 			GameState.TaskGen.extra0 = 1;
@@ -197,7 +197,7 @@ public class NTT_SG_Summary_Control extends NTT_Base
 	{
 		for (int i=0; i<6; i++)
 		{
-			TaskManager.Add2(new NTT_SG_Summary_Island(), 512);
+			TaskManager.Add2(new NTT_SG_Summary_Island(), TaskManager.TYPE_SG_GEN);
 			GameState.TaskGen.extra0 = i;    		
 		}		
 	}

@@ -83,7 +83,7 @@ public class SubGameAux {
 	}
 	
 	public static void SG0_InitObjects(){
-		TaskManager.Add(206, 4096);
+		TaskManager.Add(TaskManager._NTT_SG0_OBJECT_GENERATOR, TaskManager.TYPE_SG_GENERATOR);
 	}
 	
 	
@@ -174,7 +174,7 @@ public class SubGameAux {
 	//SG 1 routines
 	
 	public static void SG1_Init(){
-		TaskManager.Add(252, 256 * 2);
+		TaskManager.Add(TaskManager._NTT_SG1_BALLOON_GENERATOR, TaskManager.TYPE_SG_GEN);
 		
 		SG_GreenCt = 0;
 		SG_MaxGreenCt = 25 + (GameState.CurSG_Extra * 5);
@@ -219,7 +219,7 @@ public class SubGameAux {
 	
 	
 	public static void SG1_AddEffect(int xpos, int ypos, int xvel, int fr, int depth){
-		TaskManager.Add(400, 8);
+		TaskManager.Add(TaskManager._NTT_SG_GEN_EFFECT, TaskManager.TYPE_GENEFFECT);
 		GameState.TaskGen.xpos = xpos;
 		GameState.TaskGen.ypos = ypos;
 		GameState.TaskGen.xvel = xvel;
@@ -256,7 +256,7 @@ public class SubGameAux {
 		
 		
 		//get the obstacle gen up
-		TaskManager.Add2(new NTT_SG2_ObstacleGenerator(), 512);
+		TaskManager.Add2(new NTT_SG2_ObstacleGenerator(), TaskManager.TYPE_SG_GEN);
 		
 		
 		SG2_SpeedBallCt = 0;
@@ -359,13 +359,13 @@ public class SubGameAux {
 					if (object_type >= 0){
 						// Each spawn's fields are set on GameState.TaskGen right after Add2, so
 						// they must follow the matching Add2 call.
-						TaskManager.Add2(new NTT_SG3_Object(), 512);
+						TaskManager.Add2(new NTT_SG3_Object(), TaskManager.TYPE_SG_GEN);
 						GameState.TaskGen.extra0 = i;
 						GameState.TaskGen.extra1 = ii;
 						GameState.TaskGen.extra2 = object_type;
 					}
 					
-					TaskManager.Add2(new NTT_SG3_BG_Tile(), 512);
+					TaskManager.Add2(new NTT_SG3_BG_Tile(), TaskManager.TYPE_SG_GEN);
 					GameState.TaskGen.extra0 = i;
 					GameState.TaskGen.extra1 = ii;
 					GameState.TaskGen.extra2 = ttype;
@@ -527,7 +527,7 @@ public class SubGameAux {
 	
 	
 	public static void SG_AddScoreNTT(NTT_Base tp, int score2add, int where, int col, int extra){
-		TaskManager.Add(403, 256 * 2);
+		TaskManager.Add(TaskManager._NTT_SG_SCORE, TaskManager.TYPE_SG_GEN);
 		GameState.TaskGen.xpos = tp.xpos;
 		GameState.TaskGen.ypos = tp.ypos;
 		GameState.TaskGen.extra0 = score2add;
@@ -583,7 +583,7 @@ public class SubGameAux {
 	
 	
 	public static void SG_AddEffect(int xpos, int ypos, int xvel, int fr, int depth){
-		TaskManager.Add(400, 8);
+		TaskManager.Add(TaskManager._NTT_SG_GEN_EFFECT, TaskManager.TYPE_GENEFFECT);
 		GameState.TaskGen.xpos = xpos;
 		GameState.TaskGen.ypos = ypos;
 		GameState.TaskGen.xvel = xvel;
@@ -621,7 +621,7 @@ public class SubGameAux {
 		if (GameState.LevelGotPO8 == 0){
 			GameState.LevelGotPO8 = 1;
 			GameState.Log(">>> adding bonus ntt ");		
-			TaskManager.Add2(new NTT_SG_Bonus(), 512);
+			TaskManager.Add2(new NTT_SG_Bonus(), TaskManager.TYPE_SG_GEN);
 			GameState.TaskGen.extra0 = GameState.CurSG;
 		}
 	}

@@ -178,7 +178,7 @@ public class TaskManager
 			}
 			
 			GameState.Log(">>>>>>>>>>>>>Add control task");
-			Add(_NTT_CONTROL,0);//Add control
+			Add(_NTT_CONTROL,TYPE_CONTROL);//Add control
 			
 			InitFlag=true;
 		}
