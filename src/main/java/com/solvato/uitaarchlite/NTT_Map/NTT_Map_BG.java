@@ -334,6 +334,6 @@ public class NTT_Map_BG extends NTT_Base
 			GameState.TaskGen.extra0 = -99;
 		}
 		
-		GameState.NTT_Comm[5] = 1;
+		GameState.NTT_Comm[GameState.cSwipeEnabled] = 1;
 	}
 }

@@ -140,7 +140,7 @@ public class NTT_Map_Level_Info extends NTT_Base
 						if(Gen.FadeIsActive() == false)
 						{
 						//Leave control
-		   					GameState.LeaveControl_I = 4; //Play game
+		   					GameState.LeaveControl_I = GameState.modeSG_PLAY; //Play game
 							   
 							// LeaveControl_I is set only when no fade is running; NTT_Map_Control
 							// then fades out and starts the game.
@@ -253,13 +253,13 @@ public class NTT_Map_Level_Info extends NTT_Base
 						SetNewBobTarget();
 				}
 				
-				// NTT_Comm[5] is 0 while an icon is touched and back to 1 once the touch is
+				// NTT_Comm[cSwipeEnabled] is 0 while an icon is touched and back to 1 once the touch is
 				// released.
-				GameState.NTT_Comm[5] = 0;
+				GameState.NTT_Comm[GameState.cSwipeEnabled] = 0;
 			}
 			else if(UitaArchLite.GetPressed(0) == 0)
 			{
-				GameState.NTT_Comm[5] = 1;
+				GameState.NTT_Comm[GameState.cSwipeEnabled] = 1;
 			}
 			
 			if(index == GameState.CurPlayLevel)
@@ -297,8 +297,8 @@ public class NTT_Map_Level_Info extends NTT_Base
 	
 	private void SetNewBobTarget()
 	{
-		// NTT_Comm[6] tells the bob to head for the new target.
-		GameState.NTT_Comm[6] = 1;
+		// NTT_Comm[cMapBobNewTarget] tells the bob to head for the new target.
+		GameState.NTT_Comm[GameState.cMapBobNewTarget] = 1;
 		
 		GameState.MapBobTargetX = xpos + Gen.Init(16);
 		GameState.MapBobTargetY = ypos + Gen.Init(4);
@@ -314,10 +314,10 @@ public class NTT_Map_Level_Info extends NTT_Base
 		if(alpha > 65280) alpha = 65280;
 		
 	//New target signal received
-		if(GameState.NTT_Comm[6] == 1) //New target
+		if(GameState.NTT_Comm[GameState.cMapBobNewTarget] == 1) //New target
 		{
 			SetBobVels(GameState.MapBobTargetX, GameState.MapBobTargetY);
-			GameState.NTT_Comm[6] = 0;
+			GameState.NTT_Comm[GameState.cMapBobNewTarget] = 0;
 			GameState.MapBobAtTarget = false;
 		}
 		

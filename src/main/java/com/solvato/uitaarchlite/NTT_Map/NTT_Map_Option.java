@@ -66,9 +66,9 @@ public class NTT_Map_Option extends NTT_Base
 									delay = Gen.Init(32 + (appear_type * 8));
 									
 									
-									// NTT_Comm[0] is shared by all options; a chosen one sets it
+									// NTT_Comm[cMapOptionsGoAway] is shared by all options; a chosen one sets it
 									// to 1 and the rest switch to state 10.
-									GameState.NTT_Comm[0] = 0; //Set to 1 once an option is chosen
+									GameState.NTT_Comm[GameState.cMapOptionsGoAway] = 0; //Set to 1 once an option is chosen
 					
 					state = 2;
 					
@@ -95,7 +95,7 @@ public class NTT_Map_Option extends NTT_Base
 						state = 4;
 					}
 					
-					if(GameState.NTT_Comm[0] == 1)
+					if(GameState.NTT_Comm[GameState.cMapOptionsGoAway] == 1)
 					{
 						state = 10;
 					}
@@ -107,7 +107,7 @@ public class NTT_Map_Option extends NTT_Base
 				
 			case 4: //Delay before exit and flashing FX
 				{
-					GameState.NTT_Comm[0] = 1;
+					GameState.NTT_Comm[GameState.cMapOptionsGoAway] = 1;
 					
 						delay -= Gen.Inter(256);
 					if(delay <= 0)

@@ -32,9 +32,9 @@ public class NTT_Menu_Control extends NTT_Base
 			//Set music
 			UitaArchLite.SetMusic(0);
 			//Initialise communication flags
-			GameState.NTT_Comm[1] = 0;//Title appears
-			GameState.NTT_Comm[2] = 0;//Menu options appear
-			GameState.NTT_Comm[3] = 0;//Menu options disappear
+			GameState.NTT_Comm[GameState.cMenu2Appear] = 0;//Title appears
+			GameState.NTT_Comm[GameState.cShowMenuOptions] = 0;//Menu options appear
+			GameState.NTT_Comm[GameState.cMenuOptionsGoAway] = 0;//Menu options disappear
 			//Set up background
 			TaskManager.Add(TaskManager._NTT_BG, TaskManager.TYPE_BG);
 			// The extra fields are written to GameState.TaskGen straight after each Add, so each
@@ -106,7 +106,7 @@ public class NTT_Menu_Control extends NTT_Base
 			// Clearing the request here stops state 2 from seeing the same page change again.
 			GameState.NewMenuPage=-1;
 			//Menu options ready
-			GameState.NTT_Comm[3]=0;
+			GameState.NTT_Comm[GameState.cMenuOptionsGoAway]=0;
 			//Go back to generic
 			state=2;
 		break;

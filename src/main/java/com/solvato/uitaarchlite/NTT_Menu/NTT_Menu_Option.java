@@ -58,7 +58,7 @@ public class NTT_Menu_Option extends NTT_Base
 		//Generic
 		case 2:
 			//Wait until option is ready
-			if (GameState.NTT_Comm[2]==1)
+			if (GameState.NTT_Comm[GameState.cShowMenuOptions]==1)
 			{
 				state=3;
 			}
@@ -72,7 +72,7 @@ public class NTT_Menu_Option extends NTT_Base
 			}
 			
 			//If exiting menu
-			if (GameState.NTT_Comm[3]==1)
+			if (GameState.NTT_Comm[GameState.cMenuOptionsGoAway]==1)
 			{
 				state=20;
 			}
@@ -84,7 +84,7 @@ public class NTT_Menu_Option extends NTT_Base
 				// fade out.
 				if ((action & 0x100)==0x100)//Special leaving menu state action
 				{
-					GameState.NTT_Comm[3]=1;//Initiates option to leave menu
+					GameState.NTT_Comm[GameState.cMenuOptionsGoAway]=1;//Initiates option to leave menu
 				}
 				
 				// The squashed scale shows for about 3 units before the action runs.
@@ -96,7 +96,7 @@ public class NTT_Menu_Option extends NTT_Base
 			
 			else
 			{
-				if (GameState.NTT_Comm[3]==1)
+				if (GameState.NTT_Comm[GameState.cMenuOptionsGoAway]==1)
 				{
 					state=20;
 				}

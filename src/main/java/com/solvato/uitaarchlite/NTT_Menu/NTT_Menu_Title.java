@@ -70,8 +70,8 @@ public class NTT_Menu_Title extends NTT_Base
 				if (type == 2)
 				{
 					//Enable NTT comm flag, allowing title to appear
-					GameState.NTT_Comm[1]=1;
-					GameState.NTT_Comm[2]=1;
+					GameState.NTT_Comm[GameState.cMenu2Appear]=1;
+					GameState.NTT_Comm[GameState.cShowMenuOptions]=1;
 					Audio.playSound(33, 32);
 				}
 				state=3;
@@ -147,7 +147,7 @@ public class NTT_Menu_Title extends NTT_Base
 				}
 			}
 			
-			if (GameState.NTT_Comm[1]==1)
+			if (GameState.NTT_Comm[GameState.cMenu2Appear]==1)
 			{
 				// Slides left each update once flag 1 is set, stopping at x=220.
 				xpos-=Gen.Init(Gen.Inter(2));//Move title a little to left

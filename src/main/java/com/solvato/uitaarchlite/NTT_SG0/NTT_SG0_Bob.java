@@ -75,7 +75,7 @@ public class NTT_SG0_Bob extends NTT_Base {
 
                 // Must be cleared before any Update runs, since Update, SetWorldPos and input all
                 // branch on it being 0.
-                GameState.NTT_Comm[9]=0;//finished/player won
+                GameState.NTT_Comm[GameState.cBobFinishing]=0;//finished/player won
 
                 GameState.Hud_Active=1;
                 GameState.BobInfo=this;
@@ -95,7 +95,7 @@ public class NTT_SG0_Bob extends NTT_Base {
                 GameState.World_XPos=0;
                 AccelAcc=0;
 
-                GameState.NTT_Comm[4]=0;
+                GameState.NTT_Comm[GameState.cBobHit]=0;
 
                 jump_length=0;
 
@@ -103,12 +103,12 @@ public class NTT_SG0_Bob extends NTT_Base {
                 state=2;
                 break;
             case 2:
-                // Update returns 0 to keep racing, 1 when hit (NTT_Comm[4] set) and 2 when a
+                // Update returns 0 to keep racing, 1 when hit (NTT_Comm[cBobHit] set) and 2 when a
                 // winner is known.
                 gv=Update();
                 if(gv==1){
                     // Clear the hit flag so the wipeout is not retriggered on return to state 2.
-                    GameState.NTT_Comm[4]=0;
+                    GameState.NTT_Comm[GameState.cBobHit]=0;
                     state=10;
                 }
                 else if(gv==2){
@@ -154,9 +154,9 @@ public class NTT_SG0_Bob extends NTT_Base {
                 TaskManager.RemoveByType(TaskManager.TYPE_SG_OBJ);
 
                 finish_delay=finish_delay_val;//time until leaving the sub game
-                // NTT_Comm[9] holds the winner from SG0_GetWinner; 1 is Bob, any other nonzero
+                // NTT_Comm[cBobFinishing] holds the winner from SG0_GetWinner; 1 is Bob, any other nonzero
                 // value is an opponent.
-                if(GameState.NTT_Comm[9]==1){//bob won!
+                if(GameState.NTT_Comm[GameState.cBobFinishing]==1){//bob won!
 
                     // Each TaskManager.Add is followed by writes to GameState.TaskGen, so the two
                     // blocks set up two separate tasks.
@@ -203,10 +203,10 @@ public class NTT_SG0_Bob extends NTT_Base {
                 state=21;
             case 21:
 
-                // With NTT_Comm[9] nonzero, Update returns 1 only once finish_delay runs out, so
+                // With NTT_Comm[cBobFinishing] nonzero, Update returns 1 only once finish_delay runs out, so
                 // the mode change waits the full delay.
                 if(Update()==1){
-                    GameState.NewMode(6);
+                    GameState.NewMode(GameState.modeSG_Summary);
                     state=22;
                 }
 
@@ -285,7 +285,7 @@ public class NTT_SG0_Bob extends NTT_Base {
         if(UitaArchLite.GetPressedDebounce(0)==1){//pressed
 
             // Input is ignored once the race is decided.
-            if(GameState.NTT_Comm[9]==0){//not finished
+            if(GameState.NTT_Comm[GameState.cBobFinishing]==0){//not finished
                 Collision.GetScaledTouchX(UitaArchLite.GetX());
 
                 // A tap on Bob tries turbo; a tap anywhere else is a jump.
@@ -392,7 +392,7 @@ public class NTT_SG0_Bob extends NTT_Base {
 
                     if(xvel>Gen.Init( 4)){
 
-                        if(GameState.NTT_Comm[9]==0){//not completed (not on autopilot)
+                        if(GameState.NTT_Comm[GameState.cBobFinishing]==0){//not completed (not on autopilot)
                             SubGameAux.SG_AddEffect(xpos-Gen.Init( 16)+xvel/2,
                                     ypos+Gen.Init( 32),
                                     0,
@@ -459,15 +459,15 @@ public class NTT_SG0_Bob extends NTT_Base {
         SetWorldPos();
 
         // Once finished the race logic stops and only the finish delay counts down.
-        if(GameState.NTT_Comm[9]==0){//not completed (not on autopilot)
+        if(GameState.NTT_Comm[GameState.cBobFinishing]==0){//not completed (not on autopilot)
             SubGameAux.SG0_UpdateNMEPos();
             SubGameAux.SG0_SetXPosDis();
             int winner=SubGameAux.SG0_GetWinner();//0 while nobody has won
             if(winner!=0){
-                GameState.NTT_Comm[9]=winner;
+                GameState.NTT_Comm[GameState.cBobFinishing]=winner;
                 rv=2;
             }
-            else if(GameState.NTT_Comm[4]==1){
+            else if(GameState.NTT_Comm[GameState.cBobHit]==1){
                 StopTurboSFX();
                 Audio.stopSound(13);
                 rv=1;
@@ -584,7 +584,7 @@ public class NTT_SG0_Bob extends NTT_Base {
     }
 
     private void SetWorldPos(){
-        if(GameState.NTT_Comm[9]==0){//not completed (not on autopilot)
+        if(GameState.NTT_Comm[GameState.cBobFinishing]==0){//not completed (not on autopilot)
             // Camera trails Bob by 80 units plus his speed capped at 32, so he sits further back
             // as he speeds up.
             GameState.World_XPos=xpos-Gen.Init( 80);//Offset start W-pos

@@ -74,7 +74,7 @@ public class NTT_SG0_Hud_Line extends NTT_Base
 			// NME leader
 			if ( (Gen.GetGenCt() & 8) == 0 )
 			{
-				if ( GameState.NTT_Comm[9] == 0 )
+				if ( GameState.NTT_Comm[GameState.cBobFinishing] == 0 )
 				{
 					// Draw blink line
 					Sprite.AddSprite(128,Gen.Init(114),Gen.Init(240),ypos+GameState.Hud_DisOffset-Gen.Init(40),0,256,alpha);

@@ -159,9 +159,9 @@ public class NTT_SG0_Object extends NTT_Base
 					rv = 1;
 				}
 				
-				// The mine only checks collisions while NTT_Comm[9] is 0; otherwise it sinks and
+				// The mine only checks collisions while NTT_Comm[cBobFinishing] is 0; otherwise it sinks and
 				// is removed once below 350.
-				if ( GameState.NTT_Comm[9] == 0 )
+				if ( GameState.NTT_Comm[GameState.cBobFinishing] == 0 )
 				{
 					if ( Sprite.CheckNTT2Bob(this) == true )
 					{
@@ -172,7 +172,7 @@ public class NTT_SG0_Object extends NTT_Base
 						GameState.TaskGen.scale = 512;
 						GameState.TaskGen.xvel = 0;
 						GameState.TaskGen.extra0 = 0;
-						GameState.NTT_Comm[4] = 1;
+						GameState.NTT_Comm[GameState.cBobHit] = 1;
 						SubGameAux.SG_ResetMultiplier();
 						UitaArchLite.vibrate(200);
 						

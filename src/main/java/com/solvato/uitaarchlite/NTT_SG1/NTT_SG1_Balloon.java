@@ -120,7 +120,7 @@ public class NTT_SG1_Balloon extends NTT_Base{
 			GameState.Log("HIT BALLOON!!!!");
 			// Bob reads this slot on his next update, where 1 means a type 0 hit and 2 means a
 			// type 1 hit; he clears it afterwards.
-			GameState.NTT_Comm[7] = type + 1;
+			GameState.NTT_Comm[GameState.cBobHitBalloon] = type + 1;
 			//Balloon was hit!
 			if(type == 0){
 				// swayValue is reused here to hold the score, and a score of exactly 2000 is

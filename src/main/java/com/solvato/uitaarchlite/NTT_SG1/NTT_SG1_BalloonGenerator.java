@@ -41,9 +41,9 @@ public class NTT_SG1_BalloonGenerator extends NTT_Base{
 		int rv = 0;
 	
 		
-		// NTT_Comm[8] is nonzero during Bob's intro, and the spawn point keeps moving ahead so
+		// NTT_Comm[cBobIntro] is nonzero during Bob's intro, and the spawn point keeps moving ahead so
 		// nothing piles up to spawn at once.
-		if(GameState.NTT_Comm[8] == 0){
+		if(GameState.NTT_Comm[GameState.cBobIntro] == 0){
 			//Generating time
 			if(GameState.World_XPos > WorldXGen){
 				GenOffset-=Gen.Init(2);

@@ -80,8 +80,8 @@ public class NTT_SG1_Bob extends NTT_Base{
 			
 			in_play = false;
 			
-			GameState.NTT_Comm[8] = 1;
-			GameState.NTT_Comm[7] = 0;
+			GameState.NTT_Comm[GameState.cBobIntro] = 1;
+			GameState.NTT_Comm[GameState.cBobHitBalloon] = 0;
 			TaskManager.RemoveByType(TaskManager.TYPE_SG_OBJ);
 			skim_flg = 0;
 			
@@ -93,7 +93,7 @@ public class NTT_SG1_Bob extends NTT_Base{
 		case 3: //Intro
 			if(UpdateIntro() == 1){
 				//Done with intro
-				GameState.NTT_Comm[8] = 0;
+				GameState.NTT_Comm[GameState.cBobIntro] = 0;
 				state = 10;
 			}
 			Display(0);	
@@ -116,7 +116,7 @@ public class NTT_SG1_Bob extends NTT_Base{
 		case 20: //Pre return
 			UitaArchLite.vibrate(100);
 			SubGameAux.SG_BobWin = 0;
-			GameState.NewMode(6);
+			GameState.NewMode(GameState.modeSG_Summary);
 			SkimOff();
 			Audio.playSound(12);
 			Audio.playSound(3);
@@ -152,7 +152,7 @@ public class NTT_SG1_Bob extends NTT_Base{
 			
 			if(xpos - GameState.World_XPos > Gen.Init(540)){
 				SubGameAux.SG_BobWin = 1;
-				GameState.NewMode(6);
+				GameState.NewMode(GameState.modeSG_Summary);
 				state = 42;
 			}
 			
@@ -204,7 +204,7 @@ public class NTT_SG1_Bob extends NTT_Base{
 		}
 		
 		Sprite.AddShadowWorld(128, xpos + Gen.Init(8), ypos, Gen.Init(270), Gen.Init(290), 256);
-		if(GameState.NTT_Comm[8] == 0 && !in_play){
+		if(GameState.NTT_Comm[GameState.cBobIntro] == 0 && !in_play){
 			if(((Gen.GetGenCt()) & 0x8) == 8){
 				Sprite.AddSprite(70, Gen.Init(170), Gen.Init(240), Gen.Init(72), 0, scale, alpha);
 			}
@@ -276,7 +276,7 @@ public class NTT_SG1_Bob extends NTT_Base{
 		GameState.BobRealXVel = (xvel >> 8);
 	
 		//Handle balloon hit code
-		stateResult = GameState.NTT_Comm[7];
+		stateResult = GameState.NTT_Comm[GameState.cBobHitBalloon];
 		if(stateResult > 0){
 			if(stateResult == 1){
 				xvel+=Gen.Init(256);
@@ -324,7 +324,7 @@ public class NTT_SG1_Bob extends NTT_Base{
 				// Any other value in the hit slot forces a reset.
 				rv = 2;
 			}
-			GameState.NTT_Comm[7] = 0;
+			GameState.NTT_Comm[GameState.cBobHitBalloon] = 0;
 		}
 		
 		

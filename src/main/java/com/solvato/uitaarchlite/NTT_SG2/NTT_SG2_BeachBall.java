@@ -50,7 +50,7 @@ public class NTT_SG2_BeachBall extends NTT_Base
 				xdim = Gen.Init(44);
 				ydim = Gen.Init(44);
 				
-				GameState.NTT_Comm[10] = 0;
+				GameState.NTT_Comm[GameState.cBBHitObstacle] = 0;
 				
 				deflate_alpha = 0;
 				
@@ -75,7 +75,7 @@ public class NTT_SG2_BeachBall extends NTT_Base
 				else if (gv == 2)
 				{
 					SubGameAux.SG_BobWin = 0;
-					GameState.NewMode(6);
+					GameState.NewMode(GameState.modeSG_Summary);
 					Audio.playSound(12);
 					TaskManager.Remove(this);
 					break;
@@ -93,7 +93,7 @@ public class NTT_SG2_BeachBall extends NTT_Base
 				{
 					SubGameAux.SG_BobWin = 0;
 					
-					GameState.NewMode(6);
+					GameState.NewMode(GameState.modeSG_Summary);
 					Audio.playSound(12);
 					TaskManager.Remove(this);
 					break;
@@ -108,7 +108,7 @@ public class NTT_SG2_BeachBall extends NTT_Base
 				{
 					SubGameAux.SG_BobWin = 1;
 					
-					GameState.NewMode(6);
+					GameState.NewMode(GameState.modeSG_Summary);
 					Audio.playSound(14);
 					
 					TaskManager.Remove(this);
@@ -227,7 +227,7 @@ public class NTT_SG2_BeachBall extends NTT_Base
 		
 
 		
-		if (GameState.NTT_Comm[10] == 1)
+		if (GameState.NTT_Comm[GameState.cBBHitObstacle] == 1)
 			rv = 1;
 		
 		// Apply friction and rotation

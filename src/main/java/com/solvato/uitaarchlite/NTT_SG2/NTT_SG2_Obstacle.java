@@ -85,7 +85,7 @@ public class NTT_SG2_Obstacle extends NTT_Base {
         if (Sprite.CheckNTTCollision(this, SubGameAux.SG2_BB) && extra2 == 0){
             // Raises the shared collision flag in slot 10 for some other task to act on. The flag
             // is only ever set here, never cleared.
-            GameState.NTT_Comm[10] = 1;
+            GameState.NTT_Comm[GameState.cBBHitObstacle] = 1;
         }
 
         //check left of screen collision

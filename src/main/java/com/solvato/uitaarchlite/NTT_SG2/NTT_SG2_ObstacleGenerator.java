@@ -7,7 +7,7 @@ import com.solvato.uitaarchlite.Statics.SubGameAux;
 import com.solvato.uitaarchlite.Statics.TaskManager;
 
 /**
- * Spawns obstacles at random gaps as the world scrolls. Spawning only happens while NTT_Comm[8] is
+ * Spawns obstacles at random gaps as the world scrolls. Spawning only happens while NTT_Comm[cBobIntro] is
  * 0, and a single end-of-course obstacle is placed close to SG2_MaxDistance.
  */
 public class NTT_SG2_ObstacleGenerator extends NTT_Base{
@@ -42,7 +42,7 @@ public class NTT_SG2_ObstacleGenerator extends NTT_Base{
     private int Update(){
         int rv = 0;
 
-        if(GameState.NTT_Comm[8] == 0){
+        if(GameState.NTT_Comm[GameState.cBobIntro] == 0){
 
             // Within 1100 of the course end, regular spawning stops. At most one final obstacle
             // (animation 2, extra2 = 1 so it raises no collision flag) is added, and end_flag

@@ -94,9 +94,9 @@ public class NTT_SG3_Bob extends NTT_Base {
                 }else if(scratch == -2){
                     state = 30;
                 }else {
-                    scratch = GameState.NTT_Comm[12];
+                    scratch = GameState.NTT_Comm[GameState.cBobAction];
                     if(scratch > 0){
-                        GameState.NTT_Comm[12] = 0;
+                        GameState.NTT_Comm[GameState.cBobAction] = 0;
                         if(scratch == 1) {
                             state = 10;
                         }else if(scratch == 2){
@@ -141,7 +141,7 @@ public class NTT_SG3_Bob extends NTT_Base {
                 //finish level
 
                 SubGameAux.SG_BobWin = 1;
-                GameState.NewMode(6);
+                GameState.NewMode(GameState.modeSG_Summary);
                 // The test level number cycles through 0 to 17.
                 SubGameAux.sg3_testlevel++;
                 if(SubGameAux.sg3_testlevel > 17){
@@ -157,7 +157,7 @@ public class NTT_SG3_Bob extends NTT_Base {
             // bob loses
             case 20:
                 SubGameAux.SG_BobWin = 0;
-                GameState.NewMode(6);
+                GameState.NewMode(GameState.modeSG_Summary);
                 Audio.playSound(12);
                 state = 21;
 
@@ -167,7 +167,7 @@ public class NTT_SG3_Bob extends NTT_Base {
 
             case 30: // game over
                 SubGameAux.SG_BobWin = 0;
-                GameState.NewMode(6);
+                GameState.NewMode(GameState.modeSG_Summary);
                 Audio.playSound(12);
                 state = 31;
 

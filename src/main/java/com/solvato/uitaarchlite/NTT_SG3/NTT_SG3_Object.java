@@ -61,7 +61,7 @@ public class NTT_SG3_Object extends NTT_Base
 	    				switch(action)
 	    				{
 	    					case 1:
-	    						GameState.NTT_Comm[12] = action;
+	    						GameState.NTT_Comm[GameState.cBobAction] = action;
 	    						SubGameAux.SG_AddScoreNTT(this, 10000, 1, 1);
 	    						state = 20;
 	    						break;

@@ -105,7 +105,7 @@ public class NTT_SG4_Balloon extends NTT_Base{
 		if(Sprite.CheckNTT2Bob(this)){
 			GameState.Log("HIT BALLOON!!!!");
 			// Tells Bob a target was hit; Bob clears this slot after handling it.
-			GameState.NTT_Comm[7]=1;
+			GameState.NTT_Comm[GameState.cBobHitBalloon]=1;
 			rv=0x01;
 			tmp=SubGameAux.SG_AddMultiplier(640,2000);
             // The last argument is 1 only when the multiplier reached its 2000 cap.
@@ -113,7 +113,7 @@ public class NTT_SG4_Balloon extends NTT_Base{
 			Audio.playSound(10, 16);
 			
 		}
-		if(GameState.NTT_Comm[14]==1) rv=0x01; // run is over
+		if(GameState.NTT_Comm[GameState.cBobDie]==1) rv=0x01; // run is over
 		
 		xpos+=Gen.Inter(xvel);
 		ypos+=Gen.Inter(yvel);

@@ -39,7 +39,7 @@ public class NTT_SG4_BalloonGenerator extends NTT_Base{
 
 	private int Update(){		
 		int rv=0;
-		if(GameState.World_XPos>gen_pos && GameState.NTT_Comm[14]==0){
+		if(GameState.World_XPos>gen_pos && GameState.NTT_Comm[GameState.cBobDie]==0){
 			SetGenPos();
 			TaskManager.Add2(new NTT_SG4_Balloon(), TaskManager.TYPE_SG_OBJ);	
 		}

@@ -118,10 +118,10 @@ public class NTT_SG4_Bob extends NTT_Base {
                 // crash stops.
                 Audio.playSoundLoop(29, 48);
 
-                GameState.NTT_Comm[4] = 0;
-                GameState.NTT_Comm[7] = 0;
-                GameState.NTT_Comm[14] = 0;
-                GameState.NTT_Comm[9] = 0;
+                GameState.NTT_Comm[GameState.cBobHit] = 0;
+                GameState.NTT_Comm[GameState.cBobHitBalloon] = 0;
+                GameState.NTT_Comm[GameState.cBobDie] = 0;
+                GameState.NTT_Comm[GameState.cBobFinishing] = 0;
                 SubGameAux.SG4_FullThrottleDistance = 0;
 		
 		state = 2;
@@ -144,15 +144,15 @@ public class NTT_SG4_Bob extends NTT_Base {
                     GameState.TaskGen.xvel = xvel;
 
                     // Slot 14 ends the run, so balloons pop and the generator stops spawning.
-                    GameState.NTT_Comm[14] = 1;
+                    GameState.NTT_Comm[GameState.cBobDie] = 1;
 
                     crash_ct = Gen.Init(200);
 
                     state = 100;
                 } else if (tmp == 3) {
                     // LEVEL COMPLETE
-                    GameState.NTT_Comm[14] = 1;
-                    GameState.NTT_Comm[9] = 1;
+                    GameState.NTT_Comm[GameState.cBobDie] = 1;
+                    GameState.NTT_Comm[GameState.cBobFinishing] = 1;
                     // A positive speed is needed so Bob can drive off the right edge in state 200.
                     if (xvel <= 0) xvel = Gen.Init(4);
                     state = 200;
@@ -167,7 +167,7 @@ public class NTT_SG4_Bob extends NTT_Base {
                 if (UpdateCrash() == 1) {
                     // BOB HAS CRASHED
                     SubGameAux.SG_BobWin = 0;
-                    GameState.NewMode(6);
+                    GameState.NewMode(GameState.modeSG_Summary);
                     // Moves to an unused state so NewMode runs once.
                     state++;
                 }
@@ -180,7 +180,7 @@ public class NTT_SG4_Bob extends NTT_Base {
 		// drive off the right of the screen
                 if (xpos-GameState.World_XPos > Gen.Init(540)) {
                     SubGameAux.SG_BobWin = 1;
-                    GameState.NewMode(6);
+                    GameState.NewMode(GameState.modeSG_Summary);
                     state = -1;
                 }
                 Display();		
@@ -228,7 +228,7 @@ public class NTT_SG4_Bob extends NTT_Base {
         if (GameState.GamePaused == 0) {
 
             if (UitaArchLite
-                            .GetPressed(0) == 1 && GameState.NTT_Comm[9]==0) {
+                            .GetPressed(0) == 1 && GameState.NTT_Comm[GameState.cBobFinishing]==0) {
                 int tx = Collision
                                 .GetScaledTouchX(UitaArchLite
                                                 .GetX());
@@ -378,9 +378,9 @@ public class NTT_SG4_Bob extends NTT_Base {
         }
 
         // A target hit takes priority over an obstacle in the same frame.
-        if (GameState.NTT_Comm[7] > 0) {
+        if (GameState.NTT_Comm[GameState.cBobHitBalloon] > 0) {
             // hit a target
-            GameState.NTT_Comm[7] = 0;
+            GameState.NTT_Comm[GameState.cBobHitBalloon] = 0;
 
             if (SubGameAux.SG_AddToGreen(1) == 1) {
                 // set level complete
@@ -413,14 +413,14 @@ public class NTT_SG4_Bob extends NTT_Base {
             }
             
         } else
-        if (GameState.NTT_Comm[4] == 1 && GameState.NTT_Comm[9]==0) {
+        if (GameState.NTT_Comm[GameState.cBobHit] == 1 && GameState.NTT_Comm[GameState.cBobFinishing]==0) {
             // hit an obstacle - crash
             Audio.playSound(31);
             rv = 2;
         }
 	
         // The camera is frozen after level completion.
-        if(GameState.NTT_Comm[9]==0) SetWorldPos();
+        if(GameState.NTT_Comm[GameState.cBobFinishing]==0) SetWorldPos();
         
         return rv;
     }

@@ -11,7 +11,7 @@ import com.solvato.uitaarchlite.UitaArchLite;
 
 /**
  * A bouncing mine. Type 0 enters ahead of the view, type 1 from behind; it is removed off-screen
- * or destroyed when it hits Bob or when NTT_Comm[14] is set.
+ * or destroyed when it hits Bob or when NTT_Comm[cBobDie] is set.
  */
 public class NTT_SG4_Mine extends NTT_Base {
     private int type;
@@ -108,7 +108,7 @@ public class NTT_SG4_Mine extends NTT_Base {
 
                         // Only a Bob hit reports damage; an axed mine breaks apart without an
                         // explosion or hit.
-                        GameState.NTT_Comm[4] = 1; // doHit (standard subgame)
+                        GameState.NTT_Comm[GameState.cBobHit] = 1; // doHit (standard subgame)
                     } else {
                         //sound
                         // -- med
@@ -190,7 +190,7 @@ public class NTT_SG4_Mine extends NTT_Base {
             rv = 2;
         }
         // got axed
-        if(GameState.NTT_Comm[14] == 1){
+        if(GameState.NTT_Comm[GameState.cBobDie] == 1){
             rv = 3;
         }
 

@@ -55,7 +55,7 @@ public class NTT_SG4_MineGenerator extends NTT_Base {
             generate_delay -= Gen.Inter(Gen.Init(1));
         } else {
             // left hand side (from behind)
-            if((GameState.BobInfo.xvel <= Gen.Init(12)) && (GameState.NTT_Comm[14] == 0) && (GameState.NTT_Comm[9] == 0)){
+            if((GameState.BobInfo.xvel <= Gen.Init(12)) && (GameState.NTT_Comm[GameState.cBobDie] == 0) && (GameState.NTT_Comm[GameState.cBobFinishing] == 0)){
                 // if less than max speed
                 // slow ticking counter
                 left_ct -= Gen.Inter(Gen.Init(1));
@@ -70,7 +70,7 @@ public class NTT_SG4_MineGenerator extends NTT_Base {
                 SetGenPos();
 
                 // ensure we don't generate a lot of mines on screen (slowdown danger)
-                if((TaskManager.IsRunning(TaskManager.TYPE_SG4_MINE) <= (GameState.CurSG_Extra + 2)) && (GameState.NTT_Comm[14] == 0) && (GameState.NTT_Comm[9] == 0)){
+                if((TaskManager.IsRunning(TaskManager.TYPE_SG4_MINE) <= (GameState.CurSG_Extra + 2)) && (GameState.NTT_Comm[GameState.cBobDie] == 0) && (GameState.NTT_Comm[GameState.cBobFinishing] == 0)){
                     // trigger mine generation
                     gen_flg = 1;
                     gen_type = 0;

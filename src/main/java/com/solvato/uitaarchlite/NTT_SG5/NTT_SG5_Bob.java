@@ -74,8 +74,8 @@ public class NTT_SG5_Bob extends NTT_Base{
 				cur_anim = 0;
 				// Clears pickup and level-clear flags left over from an earlier run, so the first
 				// update does not act on them.
-				GameState.NTT_Comm[15] = 0;
-				GameState.NTT_Comm[9] = 0;
+				GameState.NTT_Comm[GameState.cBobGotPickup] = 0;
+				GameState.NTT_Comm[GameState.cBobFinishing] = 0;
 				
 				SubGameAux.SG_ResetMultiplier();
 				SubGameAux.SG5_PickupCt = 0;
@@ -87,7 +87,7 @@ public class NTT_SG5_Bob extends NTT_Base{
 				tmp = Update();
 				if(tmp == 1)
 				{
-					GameState.NTT_Comm[4] = 0;
+					GameState.NTT_Comm[GameState.cBobHit] = 0;
 					
 					prev_fr = fr;
 					fr = Gen.Init(3 + 258);
@@ -108,7 +108,7 @@ public class NTT_SG5_Bob extends NTT_Base{
 				{
 					if(tmp == 4)
 					{
-						GameState.NTT_Comm[9] = 1;
+						GameState.NTT_Comm[GameState.cBobFinishing] = 1;
 						win_ct = Gen.Init(100);
 						state = 10; // win screen
 					}
@@ -136,7 +136,7 @@ public class NTT_SG5_Bob extends NTT_Base{
 					if(win_ct <= 0)
 					{
 						SubGameAux.SG_BobWin = 1;
-						GameState.NewMode(6);
+						GameState.NewMode(GameState.modeSG_Summary);
 					}
 				}
 				
@@ -152,7 +152,7 @@ public class NTT_SG5_Bob extends NTT_Base{
 				{
 					invun_ct = Gen.Init(60);
 					fr = prev_fr;
-					GameState.NTT_Comm[4] = 0;
+					GameState.NTT_Comm[GameState.cBobHit] = 0;
 					state = 2;
 				}
 				
@@ -160,7 +160,7 @@ public class NTT_SG5_Bob extends NTT_Base{
 				break;
 			case 30: // displaying game over
 				SubGameAux.SG_BobWin = 0;
-				GameState.NewMode(6);
+				GameState.NewMode(GameState.modeSG_Summary);
 				Audio.playSound(12);
 				state = 31;
 				break;
@@ -320,24 +320,24 @@ public class NTT_SG5_Bob extends NTT_Base{
 			invun_ct -= Gen.Inter(Gen.Init(1));
 			if(invun_ct <= 0)
 			{
-				GameState.NTT_Comm[4] = 0;
+				GameState.NTT_Comm[GameState.cBobHit] = 0;
 				invun_ct = 0;
 			}
 		}
 		// A hit is taken only when not invulnerable; flags raised during invulnerability are
 		// cleared when it ends.
-		if(GameState.NTT_Comm[4] == 1 && invun_ct == 0)
+		if(GameState.NTT_Comm[GameState.cBobHit] == 1 && invun_ct == 0)
 		{
-			GameState.NTT_Comm[4] = 0;
+			GameState.NTT_Comm[GameState.cBobHit] = 0;
 			rv = 1;
 		}
 
-		// NTT_Comm[15] holds the value of the last pickup; it is cleared at once so a pickup
+		// NTT_Comm[cBobGotPickup] holds the value of the last pickup; it is cleared at once so a pickup
 		// counts only once.
-		tmp = GameState.NTT_Comm[15];
+		tmp = GameState.NTT_Comm[GameState.cBobGotPickup];
 		if(tmp != 0)
 		{
-			GameState.NTT_Comm[15] = 0;
+			GameState.NTT_Comm[GameState.cBobGotPickup] = 0;
 
 			SubGameAux.SG5_PickupCt += 1;
 			if(SubGameAux.SG5_PickupCt >= SubGameAux.SG5_PickupCt_PO8)
@@ -346,7 +346,7 @@ public class NTT_SG5_Bob extends NTT_Base{
 			}
 			if(SubGameAux.SG_AddToGreen(tmp) == 1)
 			{
-				GameState.NTT_Comm[9] = 1;
+				GameState.NTT_Comm[GameState.cBobFinishing] = 1;
 				rv = 4;
 			}
 			

@@ -47,7 +47,7 @@ public class NTT_SG5_BombGenerator extends NTT_Base{
 				}
 				break;
 			case 20: // coins of random colors
-				if(GameState.NTT_Comm[9] == 1) { TaskManager.Remove(this); break; }
+				if(GameState.NTT_Comm[GameState.cBobFinishing] == 1) { TaskManager.Remove(this); break; }
 
 				TaskManager.Add2(new NTT_SG5_Banner(), TaskManager.TYPE_SG_GEN);
 				// The banner's extra0 is set right after Add2, through TaskGen; 0 shows the coins
@@ -76,7 +76,7 @@ public class NTT_SG5_BombGenerator extends NTT_Base{
 				}
 				break;
 			case 30:
-				if(GameState.NTT_Comm[9] == 1) { TaskManager.Remove(this); break; }
+				if(GameState.NTT_Comm[GameState.cBobFinishing] == 1) { TaskManager.Remove(this); break; }
 
 				TaskManager.Add2(new NTT_SG5_Banner(), TaskManager.TYPE_SG_GEN);
 				GameState.TaskGen.extra0 = 1;
@@ -110,7 +110,7 @@ public class NTT_SG5_BombGenerator extends NTT_Base{
 		int rv = 0;
 		
 		// Spawn timing is frozen once the level is cleared.
-		if(GameState.NTT_Comm[9] == 0) gen_ct -= Gen.Inter(Gen.Init(1));
+		if(GameState.NTT_Comm[GameState.cBobFinishing] == 0) gen_ct -= Gen.Inter(Gen.Init(1));
 		if(gen_ct <= 0)
 		{
 			SetGenCt();

@@ -92,7 +92,7 @@ public class NTT_SG5_Coin extends NTT_Base{
 					Audio.playSound(23, 32);
 					
 					// Bob reads this slot on his next update and counts the pickup once.
-					GameState.NTT_Comm[15] = type_vals[type];
+					GameState.NTT_Comm[GameState.cBobGotPickup] = type_vals[type];
 					
 					
 					if(type == 4)
@@ -181,7 +181,7 @@ public class NTT_SG5_Coin extends NTT_Base{
 		
 		// A pickup during the dissolve is not possible, because Update is not called in state 10;
 		// pickups also stop after a level clear.
-		if(Sprite.CheckNTT2Bob(this) && GameState.NTT_Comm[9] == 0)
+		if(Sprite.CheckNTT2Bob(this) && GameState.NTT_Comm[GameState.cBobFinishing] == 0)
 		{
 			rv = 2;
 		}

@@ -67,7 +67,7 @@ public class NTT_SG_Explosion extends NTT_Base
 				if(scale>96)
 				{
 					UitaArchLite.vibrate(100L);
-					GameState.NTT_Comm[4]=1;
+					GameState.NTT_Comm[GameState.cBobHit]=1;
 				}
 		}
 		

@@ -76,7 +76,7 @@ public class NTT_SG_Helper_Indiv extends NTT_Base
 		case 3:  // disappearing
 			if (UpdateDisappear()==1)
 			{
-				GameState.NewMode(4);
+				GameState.NewMode(GameState.modeSG_PLAY);
 				this.state=0;
 			}
 			Display();

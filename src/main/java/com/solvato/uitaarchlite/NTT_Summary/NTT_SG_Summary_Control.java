@@ -186,7 +186,7 @@ public class NTT_SG_Summary_Control extends NTT_Base
 			{
 				// After the game is complete, control always goes to mode 2 and ignores
 				// LeaveControl_I.
-				GameState.SetNewMode(2);
+				GameState.SetNewMode(GameState.modeMENU);
 				this.state=0;
 			}
 			break;

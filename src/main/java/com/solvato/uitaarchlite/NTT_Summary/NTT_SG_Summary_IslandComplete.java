@@ -64,7 +64,7 @@ public class NTT_SG_Summary_IslandComplete extends NTT_Base {
                 // On the press that leaves, Display is skipped so nothing is drawn in the frame
                 // the mode changes.
                 if(Update()==1) {
-                    GameState.NewMode(2);
+                    GameState.NewMode(GameState.modeMENU);
                     Audio.playSound(Audio.SFX_GenSelect, 32);
                     // Ads are switched off on leaving because Update switched them on once the
                     // score was complete.
