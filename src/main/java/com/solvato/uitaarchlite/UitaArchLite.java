@@ -204,7 +204,7 @@ public class UitaArchLite extends Activity implements View.OnTouchListener{
     	else 	 {
     			 GameState.SFXOn = true;
     			 // Plays a sample right after enabling so the player hears the change.
-    			 Audio.playSound(1, 96);
+    			 Audio.playSound(Audio.SFX_GenSelect, 96);
     			 }
     }
 

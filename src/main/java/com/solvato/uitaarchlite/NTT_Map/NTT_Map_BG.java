@@ -214,7 +214,7 @@ public class NTT_Map_BG extends NTT_Base
 				if(gennewisland == 1)
 				{
 				//Play sound	
-					Audio.playSound(4, 64);
+					Audio.playSound(Audio.SFX_Slide, 64);
 				}
 			}
 		}

@@ -241,13 +241,13 @@ public class NTT_Map_Level_Info extends NTT_Base
 				
 				if(GameState.CurPlayLevel == index) //Now play
 				{
-					Audio.playSound(22, 128);
+					Audio.playSound(Audio.SFX_Go, 128);
 					
 					rv++;
 				}
 				else
 				{
-					Audio.playSound(34, 16); //Select this level
+					Audio.playSound(Audio.SFX_GenSelect2, 16); //Select this level
 						GameState.CurPlayLevel = index;
 						
 						SetNewBobTarget();

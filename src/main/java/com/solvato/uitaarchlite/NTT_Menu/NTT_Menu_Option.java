@@ -227,7 +227,7 @@ public class NTT_Menu_Option extends NTT_Base
 					alpha=0xFF00;
 					appear_flg=0;
 					viable=1;
-					Audio.playSound(34, 16);					
+					Audio.playSound(Audio.SFX_GenSelect2, 16);					
 				}
 			}
 		}
@@ -235,7 +235,7 @@ public class NTT_Menu_Option extends NTT_Base
 		if (viable == 1 && action != -1 && Collision.TouchedNTT(this, 0) == true)
 		{
 			//Play selection sound
-			Audio.playSound(1);
+			Audio.playSound(Audio.SFX_GenSelect);
 			rv=true;
 		}
 		

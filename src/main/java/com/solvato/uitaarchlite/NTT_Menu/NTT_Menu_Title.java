@@ -72,7 +72,7 @@ public class NTT_Menu_Title extends NTT_Base
 					//Enable NTT comm flag, allowing title to appear
 					GameState.NTT_Comm[GameState.cMenu2Appear]=1;
 					GameState.NTT_Comm[GameState.cShowMenuOptions]=1;
-					Audio.playSound(33, 32);
+					Audio.playSound(Audio.SFX_LandAhoy, 32);
 				}
 				state=3;
 			}

@@ -126,8 +126,8 @@ public class NTT_SG0_Bob extends NTT_Base {
                 BobJumping=1;
                 BobJumpCt=0;
                 SubGameAux.SG0_DeactivateTurbo();
-                Audio.playSound( 2);
-                Audio.playSound( 31,64);
+                Audio.playSound( Audio.SFX_MineExplosion);
+                Audio.playSound( Audio.SFX_BobOuch,64);
                 // Falls through into case 11 so the wipeout starts moving on this same frame.
                 state=11;
             case 11:
@@ -182,12 +182,12 @@ public class NTT_SG0_Bob extends NTT_Base {
                     GameState.TaskGen.extra0=Gen.Init(48);
 
                     SubGameAux.SG_BobWin=1;
-                    Audio.playSound(14);
+                    Audio.playSound(Audio.SFX_WinGame);
                 }
                 else{//NME WON!
 
                     TaskManager.RemoveByType(TaskManager.TYPE_SG_INFO);//remove current message
-                    Audio.stopSound(13);
+                    Audio.stopSound(Audio.SFX_MoreSpeed);
                     TaskManager.Add(TaskManager._NTT_SG_INFO, TaskManager.TYPE_SG_INFO);
                     GameState.TaskGen.xpos=Gen.Init(240);
                     GameState.TaskGen.ypos=Gen.Init(100);
@@ -195,7 +195,7 @@ public class NTT_SG0_Bob extends NTT_Base {
                     GameState.TaskGen.extra0=Gen.Init(48);
 
                     SubGameAux.SG_BobWin=0;
-                    Audio.playSound(12);
+                    Audio.playSound(Audio.SFX_LoseGame);
                 }
 
 
@@ -294,8 +294,8 @@ public class NTT_SG0_Bob extends NTT_Base {
                     if(SubGameAux.SG0_ActivateTurbo()==1){
                         UitaArchLite.vibrate();
 
-                        Audio.playSound( 7,48);
-                        Audio.stopSound(13);
+                        Audio.playSound( Audio.SFX_Yeah,48);
+                        Audio.stopSound(Audio.SFX_MoreSpeed);
                         TaskManager.RemoveByType(TaskManager.TYPE_SG_INFO);
                         StartTurboSFX();
                     }
@@ -312,7 +312,7 @@ public class NTT_SG0_Bob extends NTT_Base {
                     yvel_upd=(xvel<super_jump_spd)?96:80;//heavier gravity at lower speeds
                     BobJumpCt++;
                     BobJumping=1;
-                    Audio.playSound( 8);
+                    Audio.playSound( Audio.SFX_Jump);
                 }
 
             }
@@ -357,7 +357,7 @@ public class NTT_SG0_Bob extends NTT_Base {
                         -xvel/2,
                         Gen.Init(410),
                         128);
-                Audio.playSound( 4,256);
+                Audio.playSound( Audio.SFX_Slide,256);
 
                 // Landing restarts the float wave at 180, the same value the float branch below
                 // resets to.
@@ -406,7 +406,7 @@ public class NTT_SG0_Bob extends NTT_Base {
                                     Gen.Init( 410),
                                     70);
                         }
-                        Audio.playSound( 4);
+                        Audio.playSound( Audio.SFX_Slide);
                     }
                 }
                 else{
@@ -440,7 +440,7 @@ public class NTT_SG0_Bob extends NTT_Base {
                 morespeed_ct= Gen.Init( (int)(300+Math.random()*200));
 
                 if(SubGameAux.SG0_TurboCt==0){//not already in effect
-                    Audio.playSound( 13);
+                    Audio.playSound( Audio.SFX_MoreSpeed);
                     TaskManager.Add2(new NTT_SG_Info(), TaskManager.TYPE_SG_INFO);
                     GameState.TaskGen.fr=Gen.Init(141);
                     GameState.TaskGen.xpos=Gen.Init(240);
@@ -469,7 +469,7 @@ public class NTT_SG0_Bob extends NTT_Base {
             }
             else if(GameState.NTT_Comm[GameState.cBobHit]==1){
                 StopTurboSFX();
-                Audio.stopSound(13);
+                Audio.stopSound(Audio.SFX_MoreSpeed);
                 rv=1;
             }
         }
@@ -538,7 +538,7 @@ public class NTT_SG0_Bob extends NTT_Base {
                     0,
                     Gen.Init(410),
                     128);
-            Audio.playSound( 3);
+            Audio.playSound( Audio.SFX_Splash);
         }
 
 
@@ -627,13 +627,13 @@ public class NTT_SG0_Bob extends NTT_Base {
     private void StartTurboSFX(){
         // Stops any current turbo sound first so two never overlap.
         StopTurboSFX();
-        Audio.playSound(6);
+        Audio.playSound(Audio.SFX_Turbo);
         turbo_sfx_playing=1;
     }
     private void StopTurboSFX(){
         // turbo_sfx_playing is -1 when idle, so stopping twice is harmless.
         if(turbo_sfx_playing!=-1){
-            Audio.stopSound(6);
+            Audio.stopSound(Audio.SFX_Turbo);
             turbo_sfx_playing=-1;
         }
     }

@@ -211,7 +211,7 @@ public class NTT_SG0_Object extends NTT_Base
 					{	// Add to pickup bar
 						SubGameAux.SG0_AddToPickup();
 						rv = -1;
-						Audio.playSound(10, 16);
+						Audio.playSound(Audio.SFX_BalloonPop, 16);
 					}
 					else
 					{
@@ -223,8 +223,8 @@ public class NTT_SG0_Object extends NTT_Base
 						yvel = -Gen.Init(8);
 						
 						// Send to turbo icon
-						Audio.playSound(10, 16);
-						Audio.playSound(11, 128);
+						Audio.playSound(Audio.SFX_BalloonPop, 16);
+						Audio.playSound(Audio.SFX_GenPickup, 128);
 						TaskManager.Add(TaskManager._NTT_SG0_OBJECT, TaskManager.TYPE_SG_OBJ);
 						GameState.TaskGen.depth = 70;
 						GameState.TaskGen.fr = Gen.Init(153);
@@ -298,7 +298,7 @@ public class NTT_SG0_Object extends NTT_Base
 				ypos = Gen.Init(240+22);
 				rot = 0;
 				warning_life = Gen.Init(128);
-				Audio.playSoundLoop(9, 4, 10);
+				Audio.playSoundLoop(Audio.SFX_MineWarning, 4, 10);
 			}
 			break;
 		case 1:

@@ -127,11 +127,11 @@ public class NTT_SG1_Balloon extends NTT_Base{
 				// passed on as a flag.
 				swayValue = SubGameAux.SG_AddMultiplier(640, 2000);
 				SubGameAux.SG_AddScoreNTT(this, swayValue, 0, ((swayValue == 2000) ? 1 : 0));
-				Audio.playSound(10, 16);
+				Audio.playSound(Audio.SFX_BalloonPop, 16);
 			}else{
 				UitaArchLite.vibrate(200);
-				Audio.playSound(16, 48);
-				Audio.playSound(31, 64);
+				Audio.playSound(Audio.SFX_BalloonExplosion, 48);
+				Audio.playSound(Audio.SFX_BobOuch, 64);
 			}
 			rv = 1;
 		}
@@ -141,7 +141,7 @@ public class NTT_SG1_Balloon extends NTT_Base{
 		// Only balloons moving downward can pop by falling past this height; rising ones leave
 		// through the off-screen check instead.
 		if(yvel > 0 && (ypos > Gen.Init(270))){
-			Audio.playSound(16, 48);
+			Audio.playSound(Audio.SFX_BalloonExplosion, 48);
 			rv = 1;
 		}
 		

@@ -118,8 +118,8 @@ public class NTT_SG1_Bob extends NTT_Base{
 			SubGameAux.SG_BobWin = 0;
 			GameState.NewMode(GameState.modeSG_Summary);
 			SkimOff();
-			Audio.playSound(12);
-			Audio.playSound(3);
+			Audio.playSound(Audio.SFX_LoseGame);
+			Audio.playSound(Audio.SFX_Splash);
 			state = 42;
 			break;
 		case 30:	//Reset bob
@@ -184,7 +184,7 @@ public class NTT_SG1_Bob extends NTT_Base{
 				Sprite.AddSprite(70, Gen.Init(dig), Gen.Init(240), Gen.Init(160), 0, digitScale, 0xFF00);	
 				// Each sound plays once per digit, not every frame.
 				if(cur_dis_sfx != dis_sfx){
-					Audio.playSound(19 + dis_sfx, 32);
+					Audio.playSound(Audio.SFX_Three + dis_sfx, 32);
 					cur_dis_sfx = dis_sfx;
 				}
 			}
@@ -232,7 +232,7 @@ public class NTT_SG1_Bob extends NTT_Base{
 				//Hold for upwards!
 				if(UitaArchLite.GetPressedDebounce(0) == 1){
 					//Sfx
-					Audio.playSound(15, 48);
+					Audio.playSound(Audio.SFX_HangWhoosh, 48);
 				}
 				
 				rot-=Gen.Inter(768);
@@ -297,10 +297,10 @@ public class NTT_SG1_Bob extends NTT_Base{
 					GameState.TaskGen.ypos = Gen.Init(80);
 					if(stateResult == 3){
 						GameState.TaskGen.fr = Gen.Init(430);
-						Audio.playSound(14);
+						Audio.playSound(Audio.SFX_WinGame);
 					}else{
 						GameState.TaskGen.fr = Gen.Init(171 + stateResult);
-						Audio.playSoundLoop(17, 8, 6);
+						Audio.playSoundLoop(Audio.SFX_Finishing, 8, 6);
 					}
 					GameState.TaskGen.extra0 = Gen.Init(16);
 				}
@@ -401,7 +401,7 @@ public class NTT_SG1_Bob extends NTT_Base{
 	 */
 	private void SkimOff(){
 		if(skim_flg == 1){
-			Audio.stopSound(18);
+			Audio.stopSound(Audio.SFX_WaterSkim);
 			skim_flg = 0;
 		}
 	}
@@ -409,7 +409,7 @@ public class NTT_SG1_Bob extends NTT_Base{
 	private void SkimOn(){
 		if(skim_flg == 0){
 			skim_flg = 1;
-			Audio.playSoundLoop(18);
+			Audio.playSoundLoop(Audio.SFX_WaterSkim);
 		}
 	}
 	

@@ -69,14 +69,14 @@ public class NTT_SG2_BeachBall extends NTT_Base
 				if (gv == 1)
 				{
 					UitaArchLite.vibrate(100L);
-					Audio.playSound(26);
+					Audio.playSound(Audio.SFX_BeachBallDeflate);
 					state = 10;					
 				}
 				else if (gv == 2)
 				{
 					SubGameAux.SG_BobWin = 0;
 					GameState.NewMode(GameState.modeSG_Summary);
-					Audio.playSound(12);
+					Audio.playSound(Audio.SFX_LoseGame);
 					TaskManager.Remove(this);
 					break;
 				}
@@ -94,7 +94,7 @@ public class NTT_SG2_BeachBall extends NTT_Base
 					SubGameAux.SG_BobWin = 0;
 					
 					GameState.NewMode(GameState.modeSG_Summary);
-					Audio.playSound(12);
+					Audio.playSound(Audio.SFX_LoseGame);
 					TaskManager.Remove(this);
 					break;
 				}
@@ -109,7 +109,7 @@ public class NTT_SG2_BeachBall extends NTT_Base
 					SubGameAux.SG_BobWin = 1;
 					
 					GameState.NewMode(GameState.modeSG_Summary);
-					Audio.playSound(14);
+					Audio.playSound(Audio.SFX_WinGame);
 					
 					TaskManager.Remove(this);
 					break;
@@ -180,7 +180,7 @@ public class NTT_SG2_BeachBall extends NTT_Base
 			yvel = Gen.Init(-11);
 			ypos += Gen.Inter(yvel*2);
 			
-			Audio.playSound(25, 32);
+			Audio.playSound(Audio.SFX_BeachBallHit, 32);
 			UitaArchLite.vibrate(); 
 			
 			SubGameAux.SG_ResetAllLinear();
@@ -195,7 +195,7 @@ public class NTT_SG2_BeachBall extends NTT_Base
 		if (Sprite.CheckNTT2Alt(this) && (yvel > 0))
 		{
 			
-			Audio.playSound(25, 32);
+			Audio.playSound(Audio.SFX_BeachBallHit, 32);
 			
 			// Reduce bounces
 			if (SubGameAux.SG2_ReduceBounces() == 0)

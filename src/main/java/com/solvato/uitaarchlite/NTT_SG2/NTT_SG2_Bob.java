@@ -145,7 +145,7 @@ public class NTT_SG2_Bob extends NTT_Base
 			if (step_ct > Gen.Init(6))
 			{
 				step_ct = 0;
-				Audio.playSound(24, 8);				
+				Audio.playSound(Audio.SFX_SandStep, 8);				
 			}
 		}
 		
@@ -190,7 +190,7 @@ public class NTT_SG2_Bob extends NTT_Base
 			{
 				if ((xvel <= Gen.Init(-7)) || (xvel >= Gen.Init(7)))
 				{
-					Audio.playSound(27);
+					Audio.playSound(Audio.SFX_SlideFull);
 					slide_flg = 1;	
 				}
 			}

@@ -140,7 +140,7 @@ public class NTT_SG3_BG_Tile extends NTT_Base {
                 //update working tiles info
                 Data.SG3_Working[(row * 9) + column] = tile_type;
 
-                Audio.playSound(1);
+                Audio.playSound(Audio.SFX_GenSelect);
                 for(int i = 0; i < 4; i++) {
                     TaskManager.Add2((NTT_Base) new NTT_SG3_BG_TileEffect(), TaskManager.TYPE_SG_GEN);
                     GameState.TaskGen.xpos = xpos;

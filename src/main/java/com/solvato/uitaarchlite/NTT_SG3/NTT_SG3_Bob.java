@@ -118,8 +118,8 @@ public class NTT_SG3_Bob extends NTT_Base {
                 direction = 1;
                 SetDisplayPos();
                 fr = Gen.Init(251+10);
-                Audio.playSound(23, 64);
-                Audio.playSound(14);
+                Audio.playSound(Audio.SFX_BonusPickup, 64);
+                Audio.playSound(Audio.SFX_WinGame);
 
                 //check bonus
                 if(SubGameAux.SG3_GotBonus == 1){
@@ -158,7 +158,7 @@ public class NTT_SG3_Bob extends NTT_Base {
             case 20:
                 SubGameAux.SG_BobWin = 0;
                 GameState.NewMode(GameState.modeSG_Summary);
-                Audio.playSound(12);
+                Audio.playSound(Audio.SFX_LoseGame);
                 state = 21;
 
             case 21:
@@ -168,7 +168,7 @@ public class NTT_SG3_Bob extends NTT_Base {
             case 30: // game over
                 SubGameAux.SG_BobWin = 0;
                 GameState.NewMode(GameState.modeSG_Summary);
-                Audio.playSound(12);
+                Audio.playSound(Audio.SFX_LoseGame);
                 state = 31;
 
             case 31: //dies by steps
@@ -255,7 +255,7 @@ public class NTT_SG3_Bob extends NTT_Base {
             //reached target. get tile touch. find out if end of game
             SetTileTouch();
 
-            Audio.playSound(24, 8);
+            Audio.playSound(Audio.SFX_SandStep, 8);
 
             depth = SubGameAux.SG3_TileTouchY * 18 + 64;
 

@@ -116,7 +116,7 @@ public class NTT_SG3_Hud_Timer extends NTT_Base
 			
 			if(prev_val != seconds)
 			{
-				Audio.playSound(17, 8);
+				Audio.playSound(Audio.SFX_Finishing, 8);
 				prev_val = seconds;
 				GameState.Log("prev_val: "+prev_val);
 			}
@@ -177,7 +177,7 @@ public class NTT_SG3_Hud_Timer extends NTT_Base
 			// Pickup score is 1000 plus the whole seconds left; for 7 seconds left it is 1007.
 			SubGameAux.SG3_PickupScore = 1000 + seconds;
 			
-			Audio.playSound(22, 48);
+			Audio.playSound(Audio.SFX_Go, 48);
 			
 			//Bonus when the elapsed time is within the limit.
 			seconds = timer_val_orig - seconds;

@@ -67,7 +67,7 @@ public class NTT_SG3_Object extends NTT_Base
 	    						break;
 	    					case 3:			//Get Points!
 	    						SubGameAux.SG_AddScoreNTT(this, SubGameAux.SG3_PickupScore, 1, 1);
-	    						Audio.playSound(23, 64);
+	    						Audio.playSound(Audio.SFX_BonusPickup, 64);
 	    						state = 20;
 	    						break;
 	    				}

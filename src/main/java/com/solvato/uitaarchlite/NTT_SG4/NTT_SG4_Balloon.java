@@ -110,7 +110,7 @@ public class NTT_SG4_Balloon extends NTT_Base{
 			tmp=SubGameAux.SG_AddMultiplier(640,2000);
             // The last argument is 1 only when the multiplier reached its 2000 cap.
             SubGameAux.SG_AddScoreNTT(this,tmp,0,(tmp==2000)?1:0);
-			Audio.playSound(10, 16);
+			Audio.playSound(Audio.SFX_BalloonPop, 16);
 			
 		}
 		if(GameState.NTT_Comm[GameState.cBobDie]==1) rv=0x01; // run is over

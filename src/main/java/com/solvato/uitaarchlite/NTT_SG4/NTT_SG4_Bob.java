@@ -116,7 +116,7 @@ public class NTT_SG4_Bob extends NTT_Base {
 
                 // Engine loop on channel 29, whose pitch and volume SetEngineSound changes and a
                 // crash stops.
-                Audio.playSoundLoop(29, 48);
+                Audio.playSoundLoop(Audio.SFX_QuadEngine, 48);
 
                 GameState.NTT_Comm[GameState.cBobHit] = 0;
                 GameState.NTT_Comm[GameState.cBobHitBalloon] = 0;
@@ -130,7 +130,7 @@ public class NTT_SG4_Bob extends NTT_Base {
                 tmp = Update();
 
                 if (tmp == 2) {
-                    Audio.stopSound(29);
+                    Audio.stopSound(Audio.SFX_QuadEngine);
                     yvel = Gen.Init(-12);
 
                     // add tyres to world
@@ -241,7 +241,7 @@ public class NTT_SG4_Bob extends NTT_Base {
                                 && UitaArchLite
                                                 .GetPressedDebounce(0) == 1
                                 && jumping < 2) {
-                    Audio.playSound(8);
+                    Audio.playSound(Audio.SFX_Jump);
                     jumping = jumping + 1;
                     if (jumping == 1) {
                         yvel = -Gen.Init(24) / 2;
@@ -260,7 +260,7 @@ public class NTT_SG4_Bob extends NTT_Base {
                         if (skid_sound_flg == 0) {
 
                                 skid_sound_flg = 1;
-                                Audio.playSound(30,
+                                Audio.playSound(Audio.SFX_QuadScreech,
                                                 32);
                         }
                         accel_flg = -1;
@@ -402,10 +402,10 @@ public class NTT_SG4_Bob extends NTT_Base {
 
                 if(new_tmp==3){
                 	GameState.TaskGen.fr = Gen.Init(430);
-                	Audio.playSound(14);
+                	Audio.playSound(Audio.SFX_WinGame);
                 } else {
                 	GameState.TaskGen.fr = Gen.Init(new_tmp+171);
-					Audio.playSoundLoop(17,
+					Audio.playSoundLoop(Audio.SFX_Finishing,
                             8,6);
                 }
 
@@ -415,7 +415,7 @@ public class NTT_SG4_Bob extends NTT_Base {
         } else
         if (GameState.NTT_Comm[GameState.cBobHit] == 1 && GameState.NTT_Comm[GameState.cBobFinishing]==0) {
             // hit an obstacle - crash
-            Audio.playSound(31);
+            Audio.playSound(Audio.SFX_BobOuch);
             rv = 2;
         }
 	
@@ -546,7 +546,7 @@ public class NTT_SG4_Bob extends NTT_Base {
             // 0.5f -> 1.0f
             quadfreq = (((float) xvel) / ((float) max_speed_forward) / 2.0f) + .5f;
         }
-        Audio.setFreq(29, quadfreq);
+        Audio.setFreq(Audio.SFX_QuadEngine, quadfreq);
 
         // sound volume
         if (xvel <= 0) {
@@ -561,7 +561,7 @@ public class NTT_SG4_Bob extends NTT_Base {
             quadvolume = ((float) tmp);
         }
         quadvolume = quadvolume / ((float) 256);
-        Audio.setVolume(29, quadvolume);
+        Audio.setVolume(Audio.SFX_QuadEngine, quadvolume);
     }
 
     private void SetWorldPos() {

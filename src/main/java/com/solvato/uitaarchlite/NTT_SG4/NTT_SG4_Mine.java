@@ -95,7 +95,7 @@ public class NTT_SG4_Mine extends NTT_Base {
                         UitaArchLite.vibrate(200);
                         //sound
                         // -- big
-                        Audio.playSound(2,32);
+                        Audio.playSound(Audio.SFX_MineExplosion,32);
 
                         //Explosion
                         TaskManager.Add2(new NTT_SG_Explosion(), TaskManager.TYPE_SG_GEN);
@@ -112,7 +112,7 @@ public class NTT_SG4_Mine extends NTT_Base {
                     } else {
                         //sound
                         // -- med
-                        Audio.playSound(2,8);
+                        Audio.playSound(Audio.SFX_MineExplosion,8);
                         //no explode
                     }
 
@@ -166,7 +166,7 @@ public class NTT_SG4_Mine extends NTT_Base {
 
             // SND - play boing when near the screen
             if((scratch > Gen.Init(-16)) && (scratch < Gen.Init(496))){
-                Audio.playSound(28,16);
+                Audio.playSound(Audio.SFX_BarrelBounce,16);
             }
 
             // must bounce

@@ -60,7 +60,7 @@ public class NTT_SG4_Wheel extends NTT_Base {
             // reverse and play bounce sound
             yvel = -yvel;
 
-            Audio.playSound(28,16);
+            Audio.playSound(Audio.SFX_BarrelBounce,16);
         }
 
         // Always 0, so this task never removes itself.

@@ -91,7 +91,7 @@ public class NTT_SG5_Bob extends NTT_Base{
 					
 					prev_fr = fr;
 					fr = Gen.Init(3 + 258);
-					Audio.playSound(31, 64);
+					Audio.playSound(Audio.SFX_BobOuch, 64);
 					yvel = Gen.Init(-8);
 					if(SubGameAux.SG5_ReduceLives() == 1)
 					{
@@ -116,7 +116,7 @@ public class NTT_SG5_Bob extends NTT_Base{
 				}
 				break;
 			case 10:// level clear
-				Audio.playSound(14);
+				Audio.playSound(Audio.SFX_WinGame);
 				
 				fr = Gen.Init(3 + 258);
 
@@ -161,7 +161,7 @@ public class NTT_SG5_Bob extends NTT_Base{
 			case 30: // displaying game over
 				SubGameAux.SG_BobWin = 0;
 				GameState.NewMode(GameState.modeSG_Summary);
-				Audio.playSound(12);
+				Audio.playSound(Audio.SFX_LoseGame);
 				state = 31;
 				break;
 			case 31: // game over
@@ -245,7 +245,7 @@ public class NTT_SG5_Bob extends NTT_Base{
 			if(step_ct > Gen.Init(6))
 			{
 				step_ct = 0;
-				Audio.playSound(24, 8);
+				Audio.playSound(Audio.SFX_SandStep, 8);
 			}
 		}
 		
@@ -286,7 +286,7 @@ public class NTT_SG5_Bob extends NTT_Base{
 			if(slide_flg == -1 && (xvel <= Gen.Init(-7) || xvel >= Gen.Init(7)))
 			{
 				//slide
-				Audio.playSound(27);
+				Audio.playSound(Audio.SFX_SlideFull);
 				slide_flg = 1;
 			}
 			

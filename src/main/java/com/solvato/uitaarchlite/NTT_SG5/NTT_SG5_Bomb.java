@@ -65,7 +65,7 @@ public class NTT_SG5_Bomb extends NTT_Base{
 				xdim = Gen.Init(18);
 				ydim = Gen.Init(18);
 					
-				Audio.playSound(8, 16);		
+				Audio.playSound(Audio.SFX_Jump, 16);		
 				
 				state = 2;
 			case 2:
@@ -76,9 +76,9 @@ public class NTT_SG5_Bomb extends NTT_Base{
 				}
 				else if(result == 2)
 				{
-					Audio.playSound(2, 8);
+					Audio.playSound(Audio.SFX_MineExplosion, 8);
 					// Pitch is randomised so that repeated explosions sound different.
-					Audio.setFreq(2, (float)(Math.random() * 2f));
+					Audio.setFreq(Audio.SFX_MineExplosion, (float)(Math.random() * 2f));
 					TaskManager.Add2(new NTT_SG_Explosion(), TaskManager.TYPE_SG_GEN);
 
 					GameState.TaskGen.xpos = xpos;
@@ -145,7 +145,7 @@ public class NTT_SG5_Bomb extends NTT_Base{
 			else
 			{
 				UitaArchLite.vibrate();
-				Audio.playSound(28, 8);
+				Audio.playSound(Audio.SFX_BarrelBounce, 8);
 				bounced = true;
 				ypos = Gen.Init(270);
 				// The first ground contact bounces at half speed and starts the spin animation;

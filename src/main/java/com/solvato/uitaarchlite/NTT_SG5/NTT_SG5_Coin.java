@@ -89,7 +89,7 @@ public class NTT_SG5_Coin extends NTT_Base{
 				}
 				else if(result == 2)
 				{
-					Audio.playSound(23, 32);
+					Audio.playSound(Audio.SFX_BonusPickup, 32);
 					
 					// Bob reads this slot on his next update and counts the pickup once.
 					GameState.NTT_Comm[GameState.cBobGotPickup] = type_vals[type];
@@ -97,7 +97,7 @@ public class NTT_SG5_Coin extends NTT_Base{
 					
 					if(type == 4)
 					{
-						Audio.playSound(7, 24);
+						Audio.playSound(Audio.SFX_Yeah, 24);
 					}
 					
 					result = type_vals[type];
@@ -152,7 +152,7 @@ public class NTT_SG5_Coin extends NTT_Base{
 			ypos +=  Gen.Inter(yvel);
 			if(ypos > max_y)
 			{
-				Audio.playSound(28, 8);
+				Audio.playSound(Audio.SFX_BarrelBounce, 8);
 							
 				ypos = max_y;
 				// Each bounce keeps half the speed; once upward speed is below 4 the coin rests

@@ -131,7 +131,7 @@ public class NTT_SG_Helper_Indiv extends NTT_Base
 					// Touch is enabled only when the helper sign lands, and the click sound plays
 					// only once because the outer test then fails.
 					enable_touch=1;
-					Audio.playSound(23, 32);
+					Audio.playSound(Audio.SFX_BonusPickup, 32);
 				}
 			}
 			
@@ -147,7 +147,7 @@ public class NTT_SG_Helper_Indiv extends NTT_Base
 		{
 			if (UitaArchLite.GetPressedDebounce(0)==1)
 			{
-				Audio.playSound(23, 32);
+				Audio.playSound(Audio.SFX_BonusPickup, 32);
 				// Clearing the flag means one press finishes the screen only once and hides the
 				// blinking prompt.
 				enable_touch=0;

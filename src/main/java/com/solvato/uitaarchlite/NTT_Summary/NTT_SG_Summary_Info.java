@@ -124,8 +124,8 @@ public class NTT_SG_Summary_Info extends NTT_Base
 					if (tick_ct<=0)
 					{
 						tick_ct = Gen.Init(2);
-						Audio.playSound(36, 8);
-						Audio.setFreqInt(36, tick_freq);
+						Audio.playSound(Audio.SFX_Tick, 8);
+						Audio.setFreqInt(Audio.SFX_Tick, tick_freq);
 						// Each tick raises the pitch by 32, so the sound rises while the count
 						// runs.
 						tick_freq += Gen.Inter(32);

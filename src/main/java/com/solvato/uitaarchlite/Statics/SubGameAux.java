@@ -413,7 +413,7 @@ public class SubGameAux {
 	
 	
 	public static void SG4_StopSound(){
-		Audio.stopSound(29);
+		Audio.stopSound(Audio.SFX_QuadEngine);
 	}
 	
 	
