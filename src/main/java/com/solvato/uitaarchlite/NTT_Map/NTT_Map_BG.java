@@ -48,7 +48,7 @@ public class NTT_Map_BG extends NTT_Base
 				{
 					depth = 0;
 					
-							 fr = Gen.Init(91);
+							 fr = Gen.Init(Sprite.sprMap_Underlay);
 					
 									 xpos = Gen.Init(240);
 									 ypos = Gen.Init(160);
@@ -98,13 +98,13 @@ public class NTT_Map_BG extends NTT_Base
 		
 		Sprite.AddSprite(0, fr, xpos, ypos, rot, scale, alpha);
 		
-		Sprite.AddSprite(0, Gen.Init(gv+92), Gen.Init(rem), ypos, rot, scale, alpha);
+		Sprite.AddSprite(0, Gen.Init(gv+Sprite.sprMap_Island1), Gen.Init(rem), ypos, rot, scale, alpha);
 		
 		// A second island image is drawn only while between islands, and never past the last one
 		// (index 5).
 		if(rem != 240 && gv < 5)
 		{
-			Sprite.AddSprite(0, Gen.Init(gv + 92 + 1), Gen.Init(rem) + Gen.Init(480), ypos, rot, scale, alpha); 
+			Sprite.AddSprite(0, Gen.Init(gv + Sprite.sprMap_Island1 + 1), Gen.Init(rem) + Gen.Init(480), ypos, rot, scale, alpha); 
 		}
 		
 	//Display left/right arrows?
@@ -121,8 +121,8 @@ public class NTT_Map_BG extends NTT_Base
 			//Flash on and off
 			if((Gen.GetGenCt() & 31) > 6)
 			{
-				if(dis_swipe_left == 1) Sprite.AddSprite(128, Gen.Init(79), Gen.Init(420), Gen.Init(32), rot, scale, alpha);
-				if(dis_swipe_right == 1) Sprite.AddSprite(128, Gen.Init(80), Gen.Init(56), Gen.Init(32), rot, scale, alpha);
+				if(dis_swipe_left == 1) Sprite.AddSprite(128, Gen.Init(Sprite.sprMapSwipe_Left), Gen.Init(420), Gen.Init(32), rot, scale, alpha);
+				if(dis_swipe_right == 1) Sprite.AddSprite(128, Gen.Init(Sprite.sprMapSwipe_Right), Gen.Init(56), Gen.Init(32), rot, scale, alpha);
 			}
 		}
 	}

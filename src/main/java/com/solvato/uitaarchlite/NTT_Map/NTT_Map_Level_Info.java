@@ -17,7 +17,7 @@ import com.solvato.uitaarchlite.UitaArchLite;
  */
 public class NTT_Map_Level_Info extends NTT_Base
 {
-	int[] type_fr_tab = {61, 62, 63, 64};
+	int[] type_fr_tab = {Sprite.sprMapLevelLocked, Sprite.sprMapLevelUnlocked, Sprite.sprMapLevelComplete, Sprite.sprMapLevelCompletePO8};
 	
 	int type;
 	int index;
@@ -51,7 +51,7 @@ public class NTT_Map_Level_Info extends NTT_Base
 					{
 						case -2: //Locked
 							{
-									 fr = Gen.Init(65);
+									 fr = Gen.Init(Sprite.sprMapIslandLocked);
 								
 								type = 2;
 								
@@ -61,7 +61,7 @@ public class NTT_Map_Level_Info extends NTT_Base
 						case -1: //Available
 							{
 									 // Play button frame depends on the island's PO8 count.
-									 fr = Gen.Init(GameState.CurPlayIslandPO8 + 66);
+									 fr = Gen.Init(GameState.CurPlayIslandPO8 + Sprite.sprMapPO8_0);
 									 
 									 GameState.Log("po8: " + GameState.CurPlayIslandPO8);
 								
@@ -72,7 +72,7 @@ public class NTT_Map_Level_Info extends NTT_Base
 							
 						case -99: //Bob
 							{
-									 fr = Gen.Init(76);
+									 fr = Gen.Init(Sprite.sprMapBob);
 								
 								type = 99;
 								
@@ -211,7 +211,7 @@ public class NTT_Map_Level_Info extends NTT_Base
 					// The selected icon is drawn at fixed scale with inverted alpha behind the
 					// pulsing copy.
 					Sprite.AddSpriteWorld(depth, fr, xpos, ypos, rot, 256, 65280-alpha);
-					Sprite.AddSpriteWorld(depth, Gen.Init(81 + Level.LevelTypes[gv * 2]), xpos, ypos - Gen.Init(32), rot, scale, 255*256); //Level type above level icon
+					Sprite.AddSpriteWorld(depth, Gen.Init(Sprite.sprMapIcon_SG0 + Level.LevelTypes[gv * 2]), xpos, ypos - Gen.Init(32), rot, scale, 255*256); //Level type above level icon
 					
 					if(Level.LevelsDone[gv] >= 2) //Numerical score
 					{

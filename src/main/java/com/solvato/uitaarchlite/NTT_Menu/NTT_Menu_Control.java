@@ -5,6 +5,7 @@ import com.solvato.uitaarchlite.Statics.Data;
 import com.solvato.uitaarchlite.Statics.GameState;
 import com.solvato.uitaarchlite.Statics.Gen;
 import com.solvato.uitaarchlite.Statics.MathDCB;
+import com.solvato.uitaarchlite.Statics.Sprite;
 import com.solvato.uitaarchlite.Statics.TaskManager;
 import com.solvato.uitaarchlite.UitaArchLite;
 import com.solvato.uitaarchlite.UitaView;
@@ -39,7 +40,7 @@ public class NTT_Menu_Control extends NTT_Base
 			TaskManager.Add(TaskManager._NTT_BG, TaskManager.TYPE_BG);
 			// The extra fields are written to GameState.TaskGen straight after each Add, so each
 			// set must follow its own Add.
-			GameState.TaskGen.extra0=10;//Layer 1
+			GameState.TaskGen.extra0=Sprite.sprMenuBG;//Layer 1
 			GameState.TaskGen.extra1=0;//Layer 1 pos
 			TaskManager.Add(TaskManager._NTT_MENU_TITLE, TaskManager.TYPE_GENTITLE);
 			GameState.TaskGen.extra0=0;//Layer 2

@@ -27,7 +27,7 @@ public class NTT_Menu_Title extends NTT_Base
 		sin_pos=0;
 		//Params (logo,title,icicle)
 		mt_d=new int[]{16,8,32};
-		mt_fr=new int[]{11,12,13};
+		mt_fr=new int[]{Sprite.sprMenuTitle1,Sprite.sprMenuTitle2,Sprite.sprMenuTitle3};
 		mt_x=new int[]{240,240,350};
 		mt_y=new int[]{64,0,88};
 		state=1;
@@ -95,11 +95,11 @@ public class NTT_Menu_Title extends NTT_Base
 			genCt=genCt &0x1f;
 			if (genCt <= 8)//Left gem
 			{
-				Sprite.AddSprite(64, Gen.Init(29), Gen.Init(146), Gen.Init(281), rot, scale, Gen.Init(128));
+				Sprite.AddSprite(64, Gen.Init(Sprite.sprMenuSplash1), Gen.Init(146), Gen.Init(281), rot, scale, Gen.Init(128));
 			}
 			else if (genCt <= 16)//Right gem
 			{
-				Sprite.AddSprite(64, Gen.Init(29), Gen.Init(143), Gen.Init(280), rot, scale, Gen.Init(128));
+				Sprite.AddSprite(64, Gen.Init(Sprite.sprMenuSplash1), Gen.Init(143), Gen.Init(280), rot, scale, Gen.Init(128));
 			}
 		}
 	}

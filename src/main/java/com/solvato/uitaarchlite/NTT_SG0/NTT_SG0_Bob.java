@@ -178,7 +178,7 @@ public class NTT_SG0_Bob extends NTT_Base {
                     TaskManager.Add(TaskManager._NTT_SG_INFO, TaskManager.TYPE_SG_INFO);
                     GameState.TaskGen.xpos=Gen.Init(240);
                     GameState.TaskGen.ypos=Gen.Init(100);
-                    GameState.TaskGen.fr=Gen.Init(430);//win message
+                    GameState.TaskGen.fr=Gen.Init(Sprite.sprSG_Win);//win message
                     GameState.TaskGen.extra0=Gen.Init(48);
 
                     SubGameAux.SG_BobWin=1;
@@ -191,7 +191,7 @@ public class NTT_SG0_Bob extends NTT_Base {
                     TaskManager.Add(TaskManager._NTT_SG_INFO, TaskManager.TYPE_SG_INFO);
                     GameState.TaskGen.xpos=Gen.Init(240);
                     GameState.TaskGen.ypos=Gen.Init(100);
-                    GameState.TaskGen.fr=Gen.Init(431);//lose message
+                    GameState.TaskGen.fr=Gen.Init(Sprite.sprSG_Lose);//lose message
                     GameState.TaskGen.extra0=Gen.Init(48);
 
                     SubGameAux.SG_BobWin=0;
@@ -227,7 +227,7 @@ public class NTT_SG0_Bob extends NTT_Base {
             // Keeps only bit 1 of the counter, so phase is 0 or 2 and the ghost sprite jitters by
             // 0 or 8.
             phase&=2;
-            Sprite.AddSpriteWorld(depth,Gen.Init(136),xpos- Gen.Init(56)+Gen.Init(phase*4),ypos+yoffset+Gen.Init(36),Gen.Init(-12),scale*2,alpha);//Duplicate sprite
+            Sprite.AddSpriteWorld(depth,Gen.Init(Sprite.sprSG0_JetSki_TurboFlame1),xpos- Gen.Init(56)+Gen.Init(phase*4),ypos+yoffset+Gen.Init(36),Gen.Init(-12),scale*2,alpha);//Duplicate sprite
 
         }
 
@@ -442,7 +442,7 @@ public class NTT_SG0_Bob extends NTT_Base {
                 if(SubGameAux.SG0_TurboCt==0){//not already in effect
                     Audio.playSound( Audio.SFX_MoreSpeed);
                     TaskManager.Add2(new NTT_SG_Info(), TaskManager.TYPE_SG_INFO);
-                    GameState.TaskGen.fr=Gen.Init(141);
+                    GameState.TaskGen.fr=Gen.Init(Sprite.sprSG0_MoreSpeed);
                     GameState.TaskGen.xpos=Gen.Init(240);
                     GameState.TaskGen.ypos=Gen.Init(160);
                     GameState.TaskGen.extra0=Gen.Init(60);

@@ -26,7 +26,7 @@ public class NTT_SG0_Cloud extends NTT_Base{
             switch (state){
                 case 1:
                     depth=1;
-                    fr=Gen.Init(140);//Main
+                    fr=Gen.Init(Sprite.sprSG0_Cloud0);//Main
                     xpos=Gen.Init(128);
                     ypos=Gen.Init(160);
                     rot=0;

@@ -3,6 +3,7 @@ package com.solvato.uitaarchlite.NTT_SG0;
 import com.solvato.uitaarchlite.NTT_Gen.NTT_Base;
 import com.solvato.uitaarchlite.Statics.GameState;
 import com.solvato.uitaarchlite.Statics.Gen;
+import com.solvato.uitaarchlite.Statics.Sprite;
 import com.solvato.uitaarchlite.Statics.SubGameAux;
 import com.solvato.uitaarchlite.Statics.TaskManager;
 import com.solvato.uitaarchlite.UitaArchLite;
@@ -26,7 +27,7 @@ public class NTT_SG0_Control  extends NTT_Base{
                 // Fields set after each Add apply to the task just added through
                 // GameState.TaskGen.
                 TaskManager.Add(TaskManager._NTT_BG, TaskManager.TYPE_BG);
-                GameState.TaskGen.extra0=100;
+                GameState.TaskGen.extra0=Sprite.sprSG0_BG;
                 GameState.TaskGen.extra1=-Gen.Init(26);
 
 
@@ -34,7 +35,7 @@ public class NTT_SG0_Control  extends NTT_Base{
                 TaskManager.Add(TaskManager._NTT_SG_SEA, TaskManager.TYPE_SG_GEN);
                 GameState.TaskGen.extra0=Gen.Init(120);
                 TaskManager.Add(TaskManager._NTT_SG_HUD, TaskManager.TYPE_SG_GEN);
-                GameState.TaskGen.extra0=101;
+                GameState.TaskGen.extra0=Sprite.sprSG0_HudBase;
                 // Five clouds with extra0 0, all of the drifting type.
                 TaskManager.Add(TaskManager._NTT_SG0_CLOUD, TaskManager.TYPE_SG_BG_EFFECT);
                 GameState.TaskGen.extra0=0;

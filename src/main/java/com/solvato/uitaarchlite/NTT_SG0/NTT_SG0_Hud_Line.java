@@ -51,16 +51,16 @@ public class NTT_SG0_Hud_Line extends NTT_Base
 		blink = blink & 8;
 
 		// Line behind
-		Sprite.AddSprite(128,Gen.Init(104),xpos-(GameState.Hud_DisOffset<<3),ypos,0,256,Gen.Init(160));
-		Sprite.AddSprite(128,Gen.Init(109),xpos-(GameState.Hud_DisOffset<<3),ypos,rot,256,255<<8);
+		Sprite.AddSprite(128,Gen.Init(Sprite.sprSG0_HudLine),xpos-(GameState.Hud_DisOffset<<3),ypos,0,256,Gen.Init(160));
+		Sprite.AddSprite(128,Gen.Init(Sprite.sprSG0_HudLine_TChest),xpos-(GameState.Hud_DisOffset<<3),ypos,rot,256,255<<8);
 		int bobl_fr,bartl_fr;
-		bobl_fr = 105;
-		bartl_fr = 107;
+		bobl_fr = Sprite.sprSG0_HudLine_Bob;
+		bartl_fr = Sprite.sprSG0_HudLine_Bart;
 		// Frame 0 and any other frame draw the two position markers differently, so fr acts as the
 		// leader index set by Update.
 		if ( fr == 0 )
 		{
-			Sprite.AddSprite(128,Gen.Init(110),Gen.Init(240),ypos+GameState.Hud_DisOffset-Gen.Init(36),0,256,alpha);
+			Sprite.AddSprite(128,Gen.Init(Sprite.sprSG0_HudWinning),Gen.Init(240),ypos+GameState.Hud_DisOffset-Gen.Init(36),0,256,alpha);
 			if ( blink == 0 )
 			{
 				Sprite.AddSprite(128,Gen.Init(bobl_fr),SubGameAux.SG0_Bob_XPosDis-(GameState.Hud_DisOffset<<3),ypos-Gen.Init(3),0,256,255<<8);
@@ -77,7 +77,7 @@ public class NTT_SG0_Hud_Line extends NTT_Base
 				if ( GameState.NTT_Comm[GameState.cBobFinishing] == 0 )
 				{
 					// Draw blink line
-					Sprite.AddSprite(128,Gen.Init(114),Gen.Init(240),ypos+GameState.Hud_DisOffset-Gen.Init(40),0,256,alpha);
+					Sprite.AddSprite(128,Gen.Init(Sprite.sprSG0_HudHurryUp),Gen.Init(240),ypos+GameState.Hud_DisOffset-Gen.Init(40),0,256,alpha);
 				}
 				
 				// Enemy line

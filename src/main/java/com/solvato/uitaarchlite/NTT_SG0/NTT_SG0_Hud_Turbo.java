@@ -64,7 +64,7 @@ public class NTT_SG0_Hud_Turbo extends NTT_Base
 		
 		if ( dis_flag == true )
 		{
-			Sprite.AddSprite(128,Gen.Init(450+SubGameAux.SG0_NumTurbo),xpos+Gen.Init(16),ypos+GameState.Hud_DisOffset,rot,128,255<<8);
+			Sprite.AddSprite(128,Gen.Init(Sprite.sprDig0+SubGameAux.SG0_NumTurbo),xpos+Gen.Init(16),ypos+GameState.Hud_DisOffset,rot,128,255<<8);
 		}
 	}
 
@@ -83,7 +83,7 @@ public class NTT_SG0_Hud_Turbo extends NTT_Base
 			{
 				SubGameAux.SG0_TurboCt = 0;
 				alpha = 0xFF00;
-				fr = Gen.Init(103);
+				fr = Gen.Init(Sprite.sprSG0_HudTurbo2);
 			}
 			else
 			{

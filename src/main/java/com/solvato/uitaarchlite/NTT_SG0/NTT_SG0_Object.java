@@ -65,7 +65,7 @@ public class NTT_SG0_Object extends NTT_Base
 					if ( lastValue == -1 )
 					{
 						pop_delay = Gen.Init(16);
-						fr = Gen.Init(154);
+						fr = Gen.Init(Sprite.sprSG0_Balloon_Green_Pop);
 						// The current frame is still drawn below after switching to the pop state.
 						state = 5;
 					}
@@ -216,7 +216,7 @@ public class NTT_SG0_Object extends NTT_Base
 					else
 					{
 						type = 3;
-						fr = Gen.Init(152);
+						fr = Gen.Init(Sprite.sprSG0_Pickup_Turbo_Balloon);
 						
 						ypos = ypos + Gen.Init(2);
 						xvel = 0;
@@ -227,7 +227,7 @@ public class NTT_SG0_Object extends NTT_Base
 						Audio.playSound(Audio.SFX_GenPickup, 128);
 						TaskManager.Add(TaskManager._NTT_SG0_OBJECT, TaskManager.TYPE_SG_OBJ);
 						GameState.TaskGen.depth = 70;
-						GameState.TaskGen.fr = Gen.Init(153);
+						GameState.TaskGen.fr = Gen.Init(Sprite.sprSG0_Pickup_Turbo_Turbo);
 						// The spawned icon is converted from world to screen coordinates, because
 						// type 4 is drawn with AddSprite rather than the world variant.
 						GameState.TaskGen.xpos = xpos - GameState.World_XPos;
@@ -293,7 +293,7 @@ public class NTT_SG0_Object extends NTT_Base
 			{	// Warning
 				scale = 256;
 				depth = 70;
-				fr = Gen.Init(148);
+				fr = Gen.Init(Sprite.sprSG0_Mine_Warning);
 				xpos = Gen.Init(400);
 				ypos = Gen.Init(240+22);
 				rot = 0;
@@ -306,7 +306,7 @@ public class NTT_SG0_Object extends NTT_Base
 				scale = 256;
 				depth = 70;
 				Anim.InitAnim(this, 7, 32);
-				fr = Gen.Init(146);
+				fr = Gen.Init(Sprite.sprSG0_Mine);
 				xpos = GameState.World_XPos + Gen.Init(500);
 				ypos = Gen.Init(240+34);
 				rot = 0;
@@ -319,7 +319,7 @@ public class NTT_SG0_Object extends NTT_Base
 				depth = 70;
 				scale = 256;
 				
-				fr = Gen.Init(150);
+				fr = Gen.Init(Sprite.sprSG0_Pickup);
 				xdim = Gen.Init(16);
 				ydim = Gen.Init(26);
 				
@@ -327,7 +327,7 @@ public class NTT_SG0_Object extends NTT_Base
 				// maximum.
 				if ( (Math.random() > 0.8) && (SubGameAux.SG0_CheckMaxNumTurbo() == false) )
 				{
-					fr = Gen.Init(151);
+					fr = Gen.Init(Sprite.sprSG0_Pickup_Turbo);
 					xdim = Gen.Init(16);
 					ydim = Gen.Init(31);
 					boost_pickup = 1;

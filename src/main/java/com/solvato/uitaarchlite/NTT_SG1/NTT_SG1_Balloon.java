@@ -35,7 +35,7 @@ public class NTT_SG1_Balloon extends NTT_Base{
 			depth = 70;
 			// About 30% of balloons are type 1, which uses the sprite frame two above type 0.
 			type = (Math.random() > 0.7) ? 1 : 0;
-			fr = Gen.Init(166 + (type*2));
+			fr = Gen.Init(Sprite.sprSG1_Balloon_Green + (type*2));
 			xpos = GameState.World_XPos + Gen.Init(500);
 			
 			if(Math.random() >= 0.5){
@@ -69,9 +69,9 @@ public class NTT_SG1_Balloon extends NTT_Base{
 				pop_delay = Gen.Init(16);
 				scale = 256;
 				if(type == 0){
-					fr = Gen.Init(167);
+					fr = Gen.Init(Sprite.sprSG1_Balloon_Green_Pop);
 				}else{
-					fr = Gen.Init(411);
+					fr = Gen.Init(Sprite.sprGenEffect_Explosion);
 				}
 				ypos -= Gen.Init(16);
 				state = 3;

@@ -50,7 +50,7 @@ public class NTT_SG1_Bob extends NTT_Base{
 		switch(state){
 		case 1: //Init
 			depth = 65;
-			fr = Gen.Init(162);
+			fr = Gen.Init(Sprite.sprSG1_HangGlider);
 			scale = 256;
 			alpha = 0xFF00;
 			GameState.Hud_Active = 1;
@@ -198,7 +198,7 @@ public class NTT_SG1_Bob extends NTT_Base{
 				Sprite.AddSpriteWorld(depth, fr, xpos, ypos, rot - (SubGameAux.SG1_BobHitCt * 4), scale, alpha);
 			}else if(((Gen.GetGenCt()) & 0x1F) > 8){
 				//Arrow
-				Sprite.AddSprite(70, Gen.Init(164), xpos - GameState.World_XPos, Gen.Init(24), 0, scale, alpha);
+				Sprite.AddSprite(70, Gen.Init(Sprite.sprSG1_Arrow), xpos - GameState.World_XPos, Gen.Init(24), 0, scale, alpha);
 			}
 			break;
 		}
@@ -206,7 +206,7 @@ public class NTT_SG1_Bob extends NTT_Base{
 		Sprite.AddShadowWorld(128, xpos + Gen.Init(8), ypos, Gen.Init(270), Gen.Init(290), 256);
 		if(GameState.NTT_Comm[GameState.cBobIntro] == 0 && !in_play){
 			if(((Gen.GetGenCt()) & 0x8) == 8){
-				Sprite.AddSprite(70, Gen.Init(170), Gen.Init(240), Gen.Init(72), 0, scale, alpha);
+				Sprite.AddSprite(70, Gen.Init(Sprite.sprSG1_Touch), Gen.Init(240), Gen.Init(72), 0, scale, alpha);
 			}
 		}
 		
@@ -296,10 +296,10 @@ public class NTT_SG1_Bob extends NTT_Base{
 					GameState.TaskGen.xpos = Gen.Init(240);
 					GameState.TaskGen.ypos = Gen.Init(80);
 					if(stateResult == 3){
-						GameState.TaskGen.fr = Gen.Init(430);
+						GameState.TaskGen.fr = Gen.Init(Sprite.sprSG_Win);
 						Audio.playSound(Audio.SFX_WinGame);
 					}else{
-						GameState.TaskGen.fr = Gen.Init(171 + stateResult);
+						GameState.TaskGen.fr = Gen.Init(Sprite.sprSG1_Left3 + stateResult);
 						Audio.playSoundLoop(Audio.SFX_Finishing, 8, 6);
 					}
 					GameState.TaskGen.extra0 = Gen.Init(16);
@@ -317,7 +317,7 @@ public class NTT_SG1_Bob extends NTT_Base{
 				xvel-=Gen.Init(GameState.CurSG_Extra*2);
 				
 				SubGameAux.SG1_SetBobHit();
-				fr = Gen.Init(163);
+				fr = Gen.Init(Sprite.sprSG1_HangGliderHit);
 				SubGameAux.SG_AddToGreen(-1);
 				SubGameAux.SG1_GreenInARow = 0;
 			}else{
@@ -356,7 +356,7 @@ public class NTT_SG1_Bob extends NTT_Base{
 		
 		
 		if(SubGameAux.SG1_UpdateBobHit() == 1){
-			fr = Gen.Init(162);
+			fr = Gen.Init(Sprite.sprSG1_HangGlider);
 		}
 		
 		SetWorldPos();

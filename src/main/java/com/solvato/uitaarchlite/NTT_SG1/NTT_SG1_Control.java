@@ -3,6 +3,7 @@ package com.solvato.uitaarchlite.NTT_SG1;
 import com.solvato.uitaarchlite.NTT_Gen.NTT_Base;
 import com.solvato.uitaarchlite.Statics.GameState;
 import com.solvato.uitaarchlite.Statics.Gen;
+import com.solvato.uitaarchlite.Statics.Sprite;
 import com.solvato.uitaarchlite.Statics.SubGameAux;
 import com.solvato.uitaarchlite.Statics.TaskManager;
 import com.solvato.uitaarchlite.UitaArchLite;
@@ -26,7 +27,7 @@ public class NTT_SG1_Control extends NTT_Base{
 			TaskManager.Add(TaskManager._NTT_BG, TaskManager.TYPE_BG);	
 			// Each extra assignment configures the task that the preceding Add just created via
 			// TaskGen.
-			GameState.TaskGen.extra0 = 100;
+			GameState.TaskGen.extra0 = Sprite.sprSG0_BG;
 			GameState.TaskGen.extra1 = -Gen.Init(26);
 			
 			TaskManager.Add(TaskManager._NTT_SG1_BOB, TaskManager.TYPE_SG_BOB);
@@ -34,7 +35,7 @@ public class NTT_SG1_Control extends NTT_Base{
 			TaskManager.Add(TaskManager._NTT_SG_SEA, TaskManager.TYPE_SG_GEN);
 			GameState.TaskGen.extra0 = Gen.Init(120);
 			TaskManager.Add(TaskManager._NTT_SG_HUD, TaskManager.TYPE_SG_GEN);
-			GameState.TaskGen.extra0 = 161;
+			GameState.TaskGen.extra0 = Sprite.sprSG1_HudBase;
 			
 			for(int i = 0; i < 5; i++){
 				TaskManager.Add(TaskManager._NTT_SG0_CLOUD, TaskManager.TYPE_SG_BG_EFFECT);

@@ -28,7 +28,7 @@ public class NTT_SG2_BB_Effect extends NTT_Base
 			case 1:
 			{
 				depth = 0x2C;
-				fr = Gen.Init(220);
+				fr = Gen.Init(Sprite.sprSG2_BeachBall);
 				scale = 0x100;
 				alpha = 0x8000;
 				

@@ -35,7 +35,7 @@ public class NTT_SG2_BeachBall extends NTT_Base
 			case 1:
 			{
 				depth = 0x46;
-				fr = Gen.Init(220);				
+				fr = Gen.Init(Sprite.sprSG2_BeachBall);				
 				xpos = Gen.Init(160);
 				SubGameAux.SG2_SetInitXPosAdjust(xpos);
 				SubGameAux.SG2_BB = this;
@@ -124,11 +124,11 @@ public class NTT_SG2_BeachBall extends NTT_Base
 	private void Display()
 	{
 		Sprite.AddSpriteWorld(depth, fr, xpos, ypos, rot, scale, alpha);
-		Sprite.AddSpriteWorld(depth, Gen.Init(221), xpos-Gen.Init(16), ypos-Gen.Init(16), 0, scale, 0xC000);
+		Sprite.AddSpriteWorld(depth, Gen.Init(Sprite.sprSG2_BeachBall_Spot), xpos-Gen.Init(16), ypos-Gen.Init(16), 0, scale, 0xC000);
 		Sprite.AddShadowWorld(128, xpos, ypos, Gen.Init(270), Gen.Init(290), (scale*320)>>8);
 		
 		if (deflate_alpha != 0)
-			Sprite.AddSpriteWorld(depth+1, Gen.Init(224), xpos, ypos, rot, scale, deflate_alpha);
+			Sprite.AddSpriteWorld(depth+1, Gen.Init(Sprite.sprSG2_BeachBall_Deflate), xpos, ypos, rot, scale, deflate_alpha);
 	}
 	
 	/**

@@ -3,6 +3,7 @@ package com.solvato.uitaarchlite.NTT_SG2;
 import com.solvato.uitaarchlite.NTT_Gen.NTT_Base;
 import com.solvato.uitaarchlite.Statics.GameState;
 import com.solvato.uitaarchlite.Statics.Gen;
+import com.solvato.uitaarchlite.Statics.Sprite;
 import com.solvato.uitaarchlite.Statics.SubGameAux;
 import com.solvato.uitaarchlite.Statics.TaskManager;
 import com.solvato.uitaarchlite.UitaArchLite;
@@ -30,7 +31,7 @@ public class NTT_SG2_Control extends NTT_Base
 				
 				// Spawn the sub-game tasks
 				TaskManager.Add(TaskManager._NTT_BG, TaskManager.TYPE_BG);				
-				GameState.TaskGen.extra0 = 100;
+				GameState.TaskGen.extra0 = Sprite.sprSG0_BG;
 				GameState.TaskGen.extra1 = -Gen.Init(26);
 				
 				TaskManager.Add(TaskManager._NTT_SG2_BOB, TaskManager.TYPE_SG_BOB);
@@ -40,7 +41,7 @@ public class NTT_SG2_Control extends NTT_Base
 				GameState.TaskGen.extra0 = Gen.Init(200);
 				TaskManager.Add(TaskManager._NTT_SG_HUD, TaskManager.TYPE_SG_GEN);
 				
-				GameState.TaskGen.extra0 = 161;				
+				GameState.TaskGen.extra0 = Sprite.sprSG1_HudBase;				
 				
 				TaskManager.Add(TaskManager._NTT_SG0_CLOUD, TaskManager.TYPE_SG_BG_EFFECT);
 				GameState.TaskGen.extra0 = 1;				

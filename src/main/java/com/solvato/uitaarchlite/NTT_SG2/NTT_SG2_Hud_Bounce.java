@@ -28,7 +28,7 @@ public class NTT_SG2_Hud_Bounce extends NTT_Base
 			case 1:
 			{
 				depth = 128;
-				fr = Gen.Init(235);
+				fr = Gen.Init(Sprite.sprSG2_Hud_Bounces_Left);
 				xpos = Gen.Init(332);
 				ypos = Gen.Init(30);
 				rot = 0;

@@ -154,13 +154,13 @@ public class NTT_SG3_BG_Tile extends NTT_Base {
         if(cracked == 0) {
             // Directional sprites sit 4 frames past the base frame for their type. Cracked tiles
             // use a sprite of their own.
-            fr = Gen.Init(251 + tile_type);
+            fr = Gen.Init(Sprite.sprSG3_Tile_Base + tile_type);
             if(tile_type >= 1){
                 //add animation
                 fr += Gen.Init(4);
             }
         }else{
-            fr = Gen.Init(251+27);
+            fr = Gen.Init(Sprite.sprSG3_Tile_Base+27);
         }
 
         alpha = 255 << 8;

@@ -25,7 +25,7 @@ public class NTT_SG3_BG_TileEffect extends NTT_Base {
                 depth = 128;
 
                 //choose particle sprite
-                fr =  Gen.Init(416 );
+                fr =  Gen.Init(Sprite.sprGenEffect_Sand1 );
 
                 rot = Gen.Init(Gen.GetRand(360));
 

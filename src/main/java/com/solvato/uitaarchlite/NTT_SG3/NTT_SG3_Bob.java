@@ -117,7 +117,7 @@ public class NTT_SG3_Bob extends NTT_Base {
                 win_rad = Gen.Init(32);
                 direction = 1;
                 SetDisplayPos();
-                fr = Gen.Init(251+10);
+                fr = Gen.Init(Sprite.sprSG3_Tile_Base+10);
                 Audio.playSound(Audio.SFX_BonusPickup, 64);
                 Audio.playSound(Audio.SFX_WinGame);
 
@@ -198,7 +198,7 @@ public class NTT_SG3_Bob extends NTT_Base {
         //shadow
         scratch = Gen.Init(dis_scale*32/256);
 
-        Sprite.AddSprite(128, Gen.Init(413), dis_x - ((xpos_adj * 2) / 3), dis_y+scratch, rot, (dis_scale * 2) / 3, Gen.Init(80) );
+        Sprite.AddSprite(128, Gen.Init(Sprite.sprGenShadow), dis_x - ((xpos_adj * 2) / 3), dis_y+scratch, rot, (dis_scale * 2) / 3, Gen.Init(80) );
     }
 
 

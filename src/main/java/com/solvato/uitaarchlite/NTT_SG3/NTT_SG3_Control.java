@@ -3,6 +3,7 @@ package com.solvato.uitaarchlite.NTT_SG3;
 import com.solvato.uitaarchlite.NTT_Gen.NTT_Base;
 import com.solvato.uitaarchlite.Statics.GameState;
 import com.solvato.uitaarchlite.Statics.Gen;
+import com.solvato.uitaarchlite.Statics.Sprite;
 import com.solvato.uitaarchlite.Statics.SubGameAux;
 import com.solvato.uitaarchlite.Statics.TaskManager;
 import com.solvato.uitaarchlite.UitaArchLite;
@@ -30,14 +31,14 @@ public class NTT_SG3_Control extends NTT_Base
 	    		// Add2 or Add must come right after the values it needs are set.
 	    		TaskManager.Add(TaskManager._NTT_BG, TaskManager.TYPE_BG);
 	    		
-	    		GameState.TaskGen.extra0 = 249;
+	    		GameState.TaskGen.extra0 = Sprite.sprSG3_BG;
 	    		GameState.TaskGen.extra1 = -Gen.Init(0);
-	    		GameState.TaskGen.extra2 = 250;
+	    		GameState.TaskGen.extra2 = Sprite.sprSG3_BG2;
 	    		TaskManager.Add2(new NTT_SG3_Bob(), TaskManager.TYPE_SG_BOB);
 	    		
 	    		TaskManager.Add(TaskManager._NTT_SG_HUD, TaskManager.TYPE_SG_GEN);
 	    		
-	    		GameState.TaskGen.extra0 = 161;
+	    		GameState.TaskGen.extra0 = Sprite.sprSG1_HudBase;
 	    		SubGameAux.SG3_Init();
 	    		state = 2;
     		    		

@@ -24,7 +24,7 @@ public class NTT_SG3_Hud_Steps extends NTT_Base
     	{
     		case 1:
     			depth	= 128;
-    			fr	 	= Gen.Init(266);
+    			fr	 	= Gen.Init(Sprite.sprSG3_Hud_StepsLeft);
     			xpos	= Gen.Init(200);
     			ypos	= Gen.Init(30);
     			rot		= 0;

@@ -30,7 +30,7 @@ public class NTT_SG4_Balloon extends NTT_Base{
 		case 1:
 			depth=70;
 			
-			fr=Gen.Init(303);
+			fr=Gen.Init(Sprite.sprSG4_Balloon);
 			xpos= GameState.World_XPos+Gen.Init(480+20); 
 			
 			// The horizontal speed is random, so a balloon may drift either way.
@@ -64,7 +64,7 @@ public class NTT_SG4_Balloon extends NTT_Base{
 				// popped
 				pop_delay=Gen.Init(16);
 				scale=0x100;
-				fr=Gen.Init(167);
+				fr=Gen.Init(Sprite.sprSG1_Balloon_Green_Pop);
 				// The pop frame is lifted by 16 to sit where the balloon body was.
 				ypos-=Gen.Init(16);
 				state=3;

@@ -23,7 +23,7 @@ public class NTT_SG4_Barrel_Fragment extends NTT_Base{
 		case 1:
 			depth=128;
 			
-			fr=Gen.Init(306);
+			fr=Gen.Init(Sprite.sprSG4_Barrel_Fragment_Bad);
 			// The range -4..11 biases the kick forward while keeping any inherited xvel.
 			tmp=Gen.GetRand(16)-4;
 			xvel+=Gen.Init(tmp);

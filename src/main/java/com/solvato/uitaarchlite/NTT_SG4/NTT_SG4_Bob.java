@@ -193,14 +193,14 @@ public class NTT_SG4_Bob extends NTT_Base {
     }
 
     private void Display() {
-        Sprite.AddSpriteWorld(depth, Gen.Init(301), dis_x,
+        Sprite.AddSpriteWorld(depth, Gen.Init(Sprite.sprSG4_QuadBase), dis_x,
                         dis_y, rot, scale, alpha);
 
-        Sprite.AddSpriteWorld(depth, Gen.Init(302), back_tyre_xpos,
+        Sprite.AddSpriteWorld(depth, Gen.Init(Sprite.sprSG4_QuadTyre), back_tyre_xpos,
                         back_tyre_ypos,
                         back_tyre_rot, scale, alpha);
 
-        Sprite.AddSpriteWorld(depth, Gen.Init(302), front_tyre_xpos,
+        Sprite.AddSpriteWorld(depth, Gen.Init(Sprite.sprSG4_QuadTyre), front_tyre_xpos,
                         front_tyre_ypos,
                         front_tyre_rot, scale, alpha);
 
@@ -210,7 +210,7 @@ public class NTT_SG4_Bob extends NTT_Base {
     }
 
     private void DisplayCrash() {
-        Sprite.AddSpriteWorld(depth, Gen.Init(301), xpos, ypos, rot,
+        Sprite.AddSpriteWorld(depth, Gen.Init(Sprite.sprSG4_QuadBase), xpos, ypos, rot,
                         scale, alpha);
 
         Sprite.AddShadowWorld(128, xpos + Gen.Init(4), ypos,
@@ -401,10 +401,10 @@ public class NTT_SG4_Bob extends NTT_Base {
                 GameState.TaskGen.ypos = Gen.Init(80);
 
                 if(new_tmp==3){
-                	GameState.TaskGen.fr = Gen.Init(430);
+                	GameState.TaskGen.fr = Gen.Init(Sprite.sprSG_Win);
                 	Audio.playSound(Audio.SFX_WinGame);
                 } else {
-                	GameState.TaskGen.fr = Gen.Init(new_tmp+171);
+                	GameState.TaskGen.fr = Gen.Init(new_tmp+Sprite.sprSG1_Left3);
 					Audio.playSoundLoop(Audio.SFX_Finishing,
                             8,6);
                 }

@@ -3,6 +3,7 @@ package com.solvato.uitaarchlite.NTT_SG4;
 import com.solvato.uitaarchlite.NTT_Gen.NTT_Base;
 import com.solvato.uitaarchlite.Statics.GameState;
 import com.solvato.uitaarchlite.Statics.Gen;
+import com.solvato.uitaarchlite.Statics.Sprite;
 import com.solvato.uitaarchlite.Statics.SubGameAux;
 import com.solvato.uitaarchlite.Statics.TaskManager;
 import com.solvato.uitaarchlite.UitaArchLite;
@@ -27,7 +28,7 @@ public class NTT_SG4_Control extends NTT_Base {
                 TaskManager.Add(TaskManager._NTT_BG, TaskManager.TYPE_BG);
                 // Each TaskGen write configures the task just added by the preceding Add call, so
                 // every write must stay directly after its Add.
-                GameState.TaskGen.extra0 = 300;
+                GameState.TaskGen.extra0 = Sprite.sprSG4_BG;
                 GameState.TaskGen.extra1 = -Gen.Init(26);
 
                 // Generate Bob
@@ -39,7 +40,7 @@ public class NTT_SG4_Control extends NTT_Base {
 
                 // Generate Ground
                 TaskManager.Add(TaskManager._NTT_SG_HUD, TaskManager.TYPE_SG_GEN);
-                GameState.TaskGen.extra0 = 161;
+                GameState.TaskGen.extra0 = Sprite.sprSG1_HudBase;
 
                 // Generate Edge
                 TaskManager.Add(TaskManager._NTT_SG0_CLOUD, TaskManager.TYPE_SG_BG_EFFECT);

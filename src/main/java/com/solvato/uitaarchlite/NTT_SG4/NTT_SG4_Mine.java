@@ -34,7 +34,7 @@ public class NTT_SG4_Mine extends NTT_Base {
                 // extra0 is written by the generator right after Add2, before this first Run.
                 type = extra0;
 
-                fr = Gen.Init(305);
+                fr = Gen.Init(Sprite.sprSG4_Barrel_Bad);
 
                 // initial x position
                 switch(type){

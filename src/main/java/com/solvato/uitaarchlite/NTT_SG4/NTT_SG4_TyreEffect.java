@@ -18,7 +18,7 @@ public class NTT_SG4_TyreEffect extends NTT_Base {
         switch(state){
             case 1:
                 depth = 128;
-                fr = Gen.Init(416);
+                fr = Gen.Init(Sprite.sprGenEffect_Sand1);
                 // Starting angle is random from 0 to 359; vertical speed is -8 plus a random -2 to
                 // 1.
                 rot = Gen.Init((int)(Math.random() * 360));

@@ -17,7 +17,7 @@ public class NTT_SG4_Wheel extends NTT_Base {
         switch(state){
             case 1:
                 depth = 70;
-                fr = Gen.Init(302);
+                fr = Gen.Init(Sprite.sprSG4_QuadTyre);
                 // halve the x velocity given on creation
                 xvel = xvel / 2;
                 yvel = Gen.Init(-6 - Gen.GetRand(8));

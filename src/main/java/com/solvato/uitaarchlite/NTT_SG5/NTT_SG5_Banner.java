@@ -26,7 +26,7 @@ public class NTT_SG5_Banner extends NTT_Base{
 			case 1:
 				depth = 200;
 				type = extra0;
-				fr = Gen.Init(355 + extra0);
+				fr = Gen.Init(Sprite.sprSG5_Banner_Treasure + extra0);
 				xpos = Gen.Init(240);
 				ypos = Gen.Init(100);
 				rot = 0;

@@ -24,7 +24,7 @@ public class NTT_SG5_Boulder extends NTT_Base{
 			case 1:
 				depth = 128;
 				
-				fr = Gen.Init(312);
+				fr = Gen.Init(Sprite.sprSG5_Boulder);
 				
 				if(extra0 == 0)
 				{

@@ -3,6 +3,7 @@ package com.solvato.uitaarchlite.NTT_SG5;
 import com.solvato.uitaarchlite.NTT_Gen.NTT_Base;
 import com.solvato.uitaarchlite.Statics.GameState;
 import com.solvato.uitaarchlite.Statics.Gen;
+import com.solvato.uitaarchlite.Statics.Sprite;
 import com.solvato.uitaarchlite.Statics.SubGameAux;
 import com.solvato.uitaarchlite.Statics.TaskManager;
 import com.solvato.uitaarchlite.UitaArchLite;
@@ -25,7 +26,7 @@ public class NTT_SG5_Control extends NTT_Base
 			Gen.FadeToTransparent();
 			UitaArchLite.SetMusic(7);
 			TaskManager.Add(TaskManager._NTT_BG,TaskManager.TYPE_BG);
-			GameState.TaskGen.extra0=100;
+			GameState.TaskGen.extra0=Sprite.sprSG0_BG;
 			// Each extra0/extra1 write follows an Add, so it configures the task just added
 			// through GameState.TaskGen, not the next one.
 			GameState.TaskGen.extra1=-Gen.Init(26);
@@ -33,7 +34,7 @@ public class NTT_SG5_Control extends NTT_Base
 			TaskManager.Add(TaskManager._NTT_SG_SEA,TaskManager.TYPE_SG_GEN);
 			GameState.TaskGen.extra0=Gen.Init(200);
 			TaskManager.Add(TaskManager._NTT_SG_HUD,TaskManager.TYPE_SG_GEN);
-			GameState.TaskGen.extra0=161;
+			GameState.TaskGen.extra0=Sprite.sprSG1_HudBase;
 			TaskManager.Add(TaskManager._NTT_SG0_CLOUD,TaskManager.TYPE_SG_BG_EFFECT);
 			GameState.TaskGen.extra0=1;
 			TaskManager.Add(TaskManager._NTT_SG0_CLOUD,TaskManager.TYPE_SG_BG_EFFECT);

@@ -52,7 +52,7 @@ public class NTT_SG5_HudLives extends NTT_Base
 		// With one life or fewer the count is hidden whenever bit 2 of the global counter is
 		// clear, giving a blink.
 		if(dis_flg==1)
-			Sprite.AddSprite(depth,Gen.Init(450+SubGameAux.SG5_Lives),Gen.Init(120),ypos+GameState.Hud_DisOffset,rot,scale,alpha);
+			Sprite.AddSprite(depth,Gen.Init(Sprite.sprDig0+SubGameAux.SG5_Lives),Gen.Init(120),ypos+GameState.Hud_DisOffset,rot,scale,alpha);
 	}
 	private int Update()
 	{

@@ -24,7 +24,7 @@ public class NTT_SG_Bonus extends NTT_Base
 		{
 		case 1:
 			depth=128;
-			fr=Gen.Init(440+extra0);
+			fr=Gen.Init(Sprite.sprSG0_Bonus+extra0);
 			xpos=Gen.Init(240);
 			// Indexed by sub-game number, so CurSG must be 0 to 5.
 			ypos=Gen.Init(init_ypos[GameState.CurSG]);
@@ -53,7 +53,7 @@ public class NTT_SG_Bonus extends NTT_Base
 		Sprite.AddSprite(depth,fr,xpos,ypos,rot,scale,alpha);
 		// Frame 446 shows for 10 of every 16 counter values (low nibble 6 to 15).
 		if( (type==1) && ((Gen.GetGenCt()&0xf)>5))
-			Sprite.AddSprite(depth,Gen.Init(446),xpos,ypos+Gen.Init(56),rot,scale,alpha);	
+			Sprite.AddSprite(depth,Gen.Init(Sprite.sprSG_BonusScore),xpos,ypos+Gen.Init(56),rot,scale,alpha);	
 	}	
 	private int Update()
 	{

@@ -23,7 +23,7 @@ public class NTT_SG_Explosion extends NTT_Base
 		{
 		case 1:
 			depth=70;
-			fr=Gen.Init(411);
+			fr=Gen.Init(Sprite.sprGenEffect_Explosion);
 			rot=Gen.Init( (int)( Math.random()*360 ) );
 			alpha=0xff00;
 			type=extra0;

@@ -17,7 +17,7 @@ public class NTT_SG_Hud_Green extends NTT_Base
 	private int ifloat_ang;
 	private int ifloat_ang_upd;
 	private int type;
-	private static final int []dis_frs={166,270};
+	private static final int []dis_frs={Sprite.sprSG1_Balloon_Green,Sprite.sprSG3_Object_Treasure1};
 	public NTT_SG_Hud_Green()
 	{
 		state=1;
@@ -70,7 +70,7 @@ public class NTT_SG_Hud_Green extends NTT_Base
 		if(dis_flag==1)
 			GFX.DisplayVal(SubGameAux.SG_GreenCt,xpos+xoff_gc,ypos+GameState.Hud_DisOffset,scale,alpha,depth,0,0,0);
 		
-		Sprite.AddSprite(depth,Gen.Init(508),xpos+xoff_stroke,ypos+GameState.Hud_DisOffset,0,scale,alpha);
+		Sprite.AddSprite(depth,Gen.Init(Sprite.sprDigStroke),xpos+xoff_stroke,ypos+GameState.Hud_DisOffset,0,scale,alpha);
 		
 		GFX.DisplayVal(SubGameAux.SG_MaxGreenCt,xpos+xoff_maxgc,ypos+GameState.Hud_DisOffset,scale,alpha,depth,0,0,0);
 	}

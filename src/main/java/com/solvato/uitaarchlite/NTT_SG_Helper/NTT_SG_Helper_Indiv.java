@@ -39,7 +39,7 @@ public class NTT_SG_Helper_Indiv extends NTT_Base
 		{
 		case 1:
 			depth=128;
-			fr = Gen.Init(GameState.CurSG+402);
+			fr = Gen.Init(GameState.CurSG+Sprite.sprSG0_Helper);
 
         	xpos = Gen.Init(240);
         	ypos = Gen.Init(160);
@@ -86,11 +86,11 @@ public class NTT_SG_Helper_Indiv extends NTT_Base
 
 	private void Display()
 	{      
-		Sprite.AddSprite(depth,Gen.Init(400),xpos,ypos,0,320,0xff00); 
+		Sprite.AddSprite(depth,Gen.Init(Sprite.sprSG_HelperBG),xpos,ypos,0,320,0xff00); 
 		
 		Sprite.AddSprite(depth,fr,Gen.Init(244),helper_ypos,0,scale,alpha);
 		
-		Sprite.AddSprite(depth,Gen.Init(401),how_xpos,Gen.Init(32),0,256,0xff00);
+		Sprite.AddSprite(depth,Gen.Init(Sprite.sprSG_HelperHow),how_xpos,Gen.Init(32),0,256,0xff00);
 		
 		// "Touch to Continue"
 		if (enable_touch==1)
@@ -98,7 +98,7 @@ public class NTT_SG_Helper_Indiv extends NTT_Base
 			// The prompt shows during 10 of every 16 frames.
 			if ((Gen.GetGenCt()&0xf)>5)
 			{
-				Sprite.AddSprite(depth,Gen.Init(170),Gen.Init(240),Gen.Init(298),0,384,0xff00);
+				Sprite.AddSprite(depth,Gen.Init(Sprite.sprSG1_Touch),Gen.Init(240),Gen.Init(298),0,384,0xff00);
 			}
 		}
 	}

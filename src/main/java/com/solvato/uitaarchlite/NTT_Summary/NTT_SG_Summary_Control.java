@@ -3,6 +3,7 @@ package com.solvato.uitaarchlite.NTT_Summary;
 import com.solvato.uitaarchlite.NTT_Gen.NTT_Base;
 import com.solvato.uitaarchlite.Statics.GameState;
 import com.solvato.uitaarchlite.Statics.Gen;
+import com.solvato.uitaarchlite.Statics.Sprite;
 import com.solvato.uitaarchlite.Statics.SubGameAux;
 import com.solvato.uitaarchlite.Statics.TaskManager;
 
@@ -41,7 +42,7 @@ public class NTT_SG_Summary_Control extends NTT_Base
 			TaskManager.Add(TaskManager._NTT_BG, TaskManager.TYPE_BG);
 			// Every TaskGen assignment configures the task that the Add just before it created, so
 			// each Add must come before its setup lines.
-			GameState.TaskGen.extra0 = GameState.SG_OVER_TYPE==0 ? 360:361;
+			GameState.TaskGen.extra0 = GameState.SG_OVER_TYPE==0 ? Sprite.sprSG_SummaryBG_Win:Sprite.sprSG_SummaryBG_Lose;
 			GameState.TaskGen.extra1 = 0;
 
 			switch (GameState.SG_OVER_TYPE)
@@ -49,7 +50,7 @@ public class NTT_SG_Summary_Control extends NTT_Base
 			case 0:
 				// header
 				TaskManager.Add(TaskManager._NTT_SUMMARY_INFO, TaskManager.TYPE_SG_GEN);
-				GameState.TaskGen.fr = Gen.Init(362);
+				GameState.TaskGen.fr = Gen.Init(Sprite.sprSG_Summary_Win_Top);
 				GameState.TaskGen.xpos = Gen.Init(240);
 				GameState.TaskGen.ypos = Gen.Init(40);
 				GameState.TaskGen.extra0 = 0;
@@ -64,7 +65,7 @@ public class NTT_SG_Summary_Control extends NTT_Base
 
 				// Icon
 				TaskManager.Add(TaskManager._NTT_SUMMARY_INFO, TaskManager.TYPE_SG_GEN);
-				GameState.TaskGen.fr = Gen.Init(388+(GameState.CurSG*2));
+				GameState.TaskGen.fr = Gen.Init(Sprite.sprSG0_Summary_Bonus_Win+(GameState.CurSG*2));
 				GameState.TaskGen.xpos = Gen.Init(240);
 				GameState.TaskGen.ypos = Gen.Init(150);
 				GameState.TaskGen.extra0 = 3;
@@ -76,32 +77,32 @@ public class NTT_SG_Summary_Control extends NTT_Base
 				GameState.TaskGen.extra0 = 4;
 
 				TaskManager.Add(TaskManager._NTT_GEN_BUTTON, TaskManager.TYPE_GENOPTION);
-				GameState.TaskGen.fr = Gen.Init(381); 
+				GameState.TaskGen.fr = Gen.Init(Sprite.sprSG_Summary_RetryButton); 
 				GameState.TaskGen.xpos = Gen.Init(100); 
 				GameState.TaskGen.ypos = Gen.Init(270); 
 				GameState.TaskGen.extra0 = 4;
 
 				TaskManager.Add(TaskManager._NTT_GEN_BUTTON, TaskManager.TYPE_GENOPTION);
-				GameState.TaskGen.fr = Gen.Init(382); 
+				GameState.TaskGen.fr = Gen.Init(Sprite.sprSG_Summary_NextButton); 
 				GameState.TaskGen.xpos = Gen.Init(380); 
 				GameState.TaskGen.ypos = Gen.Init(270); 
 				GameState.TaskGen.extra0 = 3;
 				break;
 			case 1:
 				TaskManager.Add(TaskManager._NTT_SUMMARY_INFO, TaskManager.TYPE_SG_GEN);
-				GameState.TaskGen.fr = Gen.Init(364);
+				GameState.TaskGen.fr = Gen.Init(Sprite.sprSG_Summary_Lose_Top);
 				GameState.TaskGen.xpos = Gen.Init(240);
 				GameState.TaskGen.ypos = Gen.Init(80);
 				GameState.TaskGen.extra0 = 0;
 
 				TaskManager.Add(TaskManager._NTT_GEN_BUTTON, TaskManager.TYPE_GENOPTION);
-				GameState.TaskGen.fr = Gen.Init(380); 
+				GameState.TaskGen.fr = Gen.Init(Sprite.sprSG_Summary_MapButton); 
 				GameState.TaskGen.xpos = Gen.Init(240); 
 				GameState.TaskGen.ypos = Gen.Init(160);
 				GameState.TaskGen.extra0 = 3;
 
 				TaskManager.Add(TaskManager._NTT_GEN_BUTTON, TaskManager.TYPE_GENOPTION);
-				GameState.TaskGen.fr = Gen.Init(381); 
+				GameState.TaskGen.fr = Gen.Init(Sprite.sprSG_Summary_RetryButton); 
 				GameState.TaskGen.xpos = Gen.Init(240); 
 				GameState.TaskGen.ypos = Gen.Init(250); 
 				GameState.TaskGen.extra0 = 4;
@@ -140,7 +141,7 @@ public class NTT_SG_Summary_Control extends NTT_Base
 
 			Gen.FadeToTransparent();
 			TaskManager.Add(TaskManager._NTT_BG, TaskManager.TYPE_BG);
-			GameState.TaskGen.extra0 = 91; 	GameState.TaskGen.extra1 = 0; 
+			GameState.TaskGen.extra0 = Sprite.sprMap_Underlay; 	GameState.TaskGen.extra1 = 0; 
 
 			InitIslands();
 			TaskManager.Add2(new NTT_SG_Summary_IslandComplete(), TaskManager.TYPE_SG_GEN);
@@ -167,7 +168,7 @@ public class NTT_SG_Summary_Control extends NTT_Base
 
 			Gen.FadeToTransparent();
 			TaskManager.Add(TaskManager._NTT_BG, TaskManager.TYPE_BG);
-			GameState.TaskGen.extra0 = 91; 	GameState.TaskGen.extra1 = 0; 
+			GameState.TaskGen.extra0 = Sprite.sprMap_Underlay; 	GameState.TaskGen.extra1 = 0; 
 
 			InitIslands();
 			TaskManager.Add2(new NTT_SG_Summary_IslandComplete(), TaskManager.TYPE_SG_GEN);

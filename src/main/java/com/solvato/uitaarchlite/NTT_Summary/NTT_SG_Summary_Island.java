@@ -64,7 +64,7 @@ public class NTT_SG_Summary_Island extends NTT_Base
 		switch (overlay)
 		{
 		case 1:  // complete
-			Sprite.AddSprite(depth, Gen.Init(363), xpos, ypos, rot, scale*2, alpha); 
+			Sprite.AddSprite(depth, Gen.Init(Sprite.sprSG_Summary_Win_Mid), xpos, ypos, rot, scale*2, alpha); 
 			break;
 		case 2:  // current
 			boolean dis_flg=true;
@@ -74,11 +74,11 @@ public class NTT_SG_Summary_Island extends NTT_Base
 			}
 			if (dis_flg==true)
 			{
-				Sprite.AddSprite(depth, Gen.Init(383), xpos, ypos, rot, scale*3, alpha);
+				Sprite.AddSprite(depth, Gen.Init(Sprite.sprSG_Summary_IslandComplete), xpos, ypos, rot, scale*3, alpha);
 			}
 			break;
 		case 3:  // next
-			if ((Gen.GetGenCt()&0xf)>6) {Sprite.AddSprite(depth, Gen.Init(384), xpos, ypos, rot, 256, alpha);}
+			if ((Gen.GetGenCt()&0xf)>6) {Sprite.AddSprite(depth, Gen.Init(Sprite.sprSG_Summary_IslandUnlocked), xpos, ypos, rot, 256, alpha);}
 			break;
 		}		
 	}
@@ -110,7 +110,7 @@ public class NTT_SG_Summary_Island extends NTT_Base
 		// completed; with 0 it is -1, no island is current, and island 0 is marked next.
 		int cur_complete_island = GameState.IslandComplete-1;
 
-		fr = Gen.Init(index+92);
+		fr = Gen.Init(index+Sprite.sprMap_Island1);
 		scale=80;
 		if (index<3)
 		{

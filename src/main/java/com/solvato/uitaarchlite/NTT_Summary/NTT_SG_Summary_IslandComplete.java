@@ -37,7 +37,7 @@ public class NTT_SG_Summary_IslandComplete extends NTT_Base {
                 // extra0 picks both the frame (385 + type) and the score shown: 0 shows the island
                 // score, anything else the whole game score.
                 type = extra0;
-				fr = Gen.Init(385 + type);
+				fr = Gen.Init(Sprite.sprSG_Summary_IslandScore + type);
 				xpos = Gen.Init(150);
 				ypos = Gen.Init(140);
 				rot = 0;
@@ -101,8 +101,8 @@ public class NTT_SG_Summary_IslandComplete extends NTT_Base {
         if(cont_flg==1) {
             // Blinks the prompt sprite: shown for counter values 11 to 31 of every 32.
             if((Gen.GetGenCt()&31)>10)
-                Sprite.AddSprite(depth, Gen.Init(170), Gen.Init(240), Gen.Init(180), 0, 384, alpha);
-            Sprite.AddSprite(depth, Gen.Init(408), Gen.Init(240), Gen.Init(230), 0, 256, alpha);
+                Sprite.AddSprite(depth, Gen.Init(Sprite.sprSG1_Touch), Gen.Init(240), Gen.Init(180), 0, 384, alpha);
+            Sprite.AddSprite(depth, Gen.Init(Sprite.sprSG_DemoOver), Gen.Init(240), Gen.Init(230), 0, 256, alpha);
         }
     }
 

@@ -211,10 +211,10 @@ public class GFX {
         ones = sig / 1;
         Sprite.AddSprite(128, Gen.Init(base_dig + ones), onesX, ypos, 0, 256, 0x00ff00);
         int pointX = onesX + Gen.Init(25);
-        Sprite.AddSprite(128, Gen.Init(460), pointX, ypos + Gen.Init(15), 0, 256, 0x00ff00);
+        Sprite.AddSprite(128, Gen.Init(Sprite.sprDigDot2), pointX, ypos + Gen.Init(15), 0, 256, 0x00ff00);
         int fracX = pointX + (Gen.Init(1) + ncw / 2);
         Sprite.AddSprite(128, Gen.Init(base_dig + tenths), fracX, ypos + Gen.Init(9), 0, 128, 0x00ff00);
-        Sprite.AddSprite(128, Gen.Init(461), fracX,ypos - Gen.Init(14) , 0, 128, 0x00ff00);
+        Sprite.AddSprite(128, Gen.Init(Sprite.sprDigKph), fracX,ypos - Gen.Init(14) , 0, 128, 0x00ff00);
     }
 
     public static int DisFPS = 0;

@@ -588,393 +588,393 @@ public class Sprite {
 
         Bitmap flipped;
         res = context.getResources();
-        sprListB[1] = BitmapFactory.decodeResource(res, R.drawable.blank2);
-        sprListB[2] = BitmapFactory.decodeResource(res, R.drawable.paused);
-        sprListB[3] = BitmapFactory.decodeResource(res, R.drawable.paused_quitapp);
-        sprListB[4] = BitmapFactory.decodeResource(res, R.drawable.paused_tomenu);
-        sprListB[5] = BitmapFactory.decodeResource(res, R.drawable.paused_tomap);
-        sprListB[11] = BitmapFactory.decodeResource(res, R.drawable.menu_title1);
-        sprListB[12] = BitmapFactory.decodeResource(res, R.drawable.menu_title2);
-        sprListB[13] = BitmapFactory.decodeResource(res, R.drawable.menu_title3);
-        sprListB[10] = BitmapFactory.decodeResource(res, R.drawable.menu_bg4);
-        sprListB[14] = BitmapFactory.decodeResource(res, R.drawable.menu_option_p0_play);
-        sprListB[15] = BitmapFactory.decodeResource(res, R.drawable.menu_option_p0_newgame);
-        sprListB[16] = BitmapFactory.decodeResource(res, R.drawable.menu_option_p0_options);
-        sprListB[17] = BitmapFactory.decodeResource(res, R.drawable.menu_option_p1_music_on);
-        sprListB[18] = BitmapFactory.decodeResource(res, R.drawable.menu_option_p1_music_off);
-        sprListB[19] = BitmapFactory.decodeResource(res, R.drawable.menu_option_p1_sfx_on);
-        sprListB[20] = BitmapFactory.decodeResource(res, R.drawable.menu_option_p1_sfx_off);
-        sprListB[21] = BitmapFactory.decodeResource(res, R.drawable.menu_option_p1_vibrate_on);
-        sprListB[22] = BitmapFactory.decodeResource(res, R.drawable.menu_option_p1_vibrate_off);
-        sprListB[23] = BitmapFactory.decodeResource(res, R.drawable.menu_option_p1_back);
-        sprListB[24] = BitmapFactory.decodeResource(res, R.drawable.menu_option_p2_resetgame);
-        sprListB[25] = BitmapFactory.decodeResource(res, R.drawable.menu_option_p2_yes);
-        sprListB[26] = BitmapFactory.decodeResource(res, R.drawable.menu_option_p2_no);
+        sprListB[sprFadeBG] = BitmapFactory.decodeResource(res, R.drawable.blank2);
+        sprListB[sprPaused] = BitmapFactory.decodeResource(res, R.drawable.paused);
+        sprListB[sprPaused_QuitApp] = BitmapFactory.decodeResource(res, R.drawable.paused_quitapp);
+        sprListB[sprPaused_ToMenu] = BitmapFactory.decodeResource(res, R.drawable.paused_tomenu);
+        sprListB[sprPaused_ToMap] = BitmapFactory.decodeResource(res, R.drawable.paused_tomap);
+        sprListB[sprMenuTitle1] = BitmapFactory.decodeResource(res, R.drawable.menu_title1);
+        sprListB[sprMenuTitle2] = BitmapFactory.decodeResource(res, R.drawable.menu_title2);
+        sprListB[sprMenuTitle3] = BitmapFactory.decodeResource(res, R.drawable.menu_title3);
+        sprListB[sprMenuBG] = BitmapFactory.decodeResource(res, R.drawable.menu_bg4);
+        sprListB[sprMenuP0_Play] = BitmapFactory.decodeResource(res, R.drawable.menu_option_p0_play);
+        sprListB[sprMenuP0_NewGame] = BitmapFactory.decodeResource(res, R.drawable.menu_option_p0_newgame);
+        sprListB[sprMenuP0_Options] = BitmapFactory.decodeResource(res, R.drawable.menu_option_p0_options);
+        sprListB[sprMenuP1_Music_On] = BitmapFactory.decodeResource(res, R.drawable.menu_option_p1_music_on);
+        sprListB[sprMenuP1_Music_Off] = BitmapFactory.decodeResource(res, R.drawable.menu_option_p1_music_off);
+        sprListB[sprMenuP1_SFX_On] = BitmapFactory.decodeResource(res, R.drawable.menu_option_p1_sfx_on);
+        sprListB[sprMenuP1_SFX_Off] = BitmapFactory.decodeResource(res, R.drawable.menu_option_p1_sfx_off);
+        sprListB[sprMenuP1_Vibrate_On] = BitmapFactory.decodeResource(res, R.drawable.menu_option_p1_vibrate_on);
+        sprListB[sprMenuP1_Vibrate_Off] = BitmapFactory.decodeResource(res, R.drawable.menu_option_p1_vibrate_off);
+        sprListB[sprMenuP1_Back] = BitmapFactory.decodeResource(res, R.drawable.menu_option_p1_back);
+        sprListB[sprMenuP2_ResetGame] = BitmapFactory.decodeResource(res, R.drawable.menu_option_p2_resetgame);
+        sprListB[sprMenuP2_Yes] = BitmapFactory.decodeResource(res, R.drawable.menu_option_p2_yes);
+        sprListB[sprMenuP2_No] = BitmapFactory.decodeResource(res, R.drawable.menu_option_p2_no);
 
-        sprListB[29] = BitmapFactory.decodeResource(res, R.drawable.menu_splash1);
-        sprListB[30] = BitmapFactory.decodeResource(res, R.drawable.menu_splash2);
-        sprListB[31] = BitmapFactory.decodeResource(res, R.drawable.menu_bird0_0small);
-        sprListB[32] = BitmapFactory.decodeResource(res, R.drawable.menu_bird0_1small);
-        sprListB[33] = BitmapFactory.decodeResource(res, R.drawable.menu_bird0_2small);
-        sprListB[34] = BitmapFactory.decodeResource(res, R.drawable.menu_bird0_3small);
-        sprListB[35] = BitmapFactory.decodeResource(res, R.drawable.menu_bird0_4small);
-        sprListB[36] = BitmapFactory.decodeResource(res, R.drawable.menu_bird0_5small);
-        sprListB[37] = BitmapFactory.decodeResource(res, R.drawable.menu_bird0_6small);
+        sprListB[sprMenuSplash1] = BitmapFactory.decodeResource(res, R.drawable.menu_splash1);
+        sprListB[sprMenuSplash2] = BitmapFactory.decodeResource(res, R.drawable.menu_splash2);
+        sprListB[sprMenuBird0_0] = BitmapFactory.decodeResource(res, R.drawable.menu_bird0_0small);
+        sprListB[sprMenuBird0_1] = BitmapFactory.decodeResource(res, R.drawable.menu_bird0_1small);
+        sprListB[sprMenuBird0_2] = BitmapFactory.decodeResource(res, R.drawable.menu_bird0_2small);
+        sprListB[sprMenuBird0_3] = BitmapFactory.decodeResource(res, R.drawable.menu_bird0_3small);
+        sprListB[sprMenuBird0_4] = BitmapFactory.decodeResource(res, R.drawable.menu_bird0_4small);
+        sprListB[sprMenuBird0_5] = BitmapFactory.decodeResource(res, R.drawable.menu_bird0_5small);
+        sprListB[sprMenuBird0_6] = BitmapFactory.decodeResource(res, R.drawable.menu_bird0_6small);
 
         // The mirrored bird frames 38 to 44 are made from the frames at 31 to 37 rather than
         // decoded from separate resources.
-        flipped = CreateFlipped(sprListB[31]);
-        sprListB[38] = flipped;
-        flipped = CreateFlipped(sprListB[32]);
-        sprListB[39] = flipped;
-        flipped = CreateFlipped(sprListB[33]);
-        sprListB[40] = flipped;
-        flipped = CreateFlipped(sprListB[34]);
-        sprListB[41] = flipped;
-        flipped = CreateFlipped(sprListB[35]);
-        sprListB[42] = flipped;
-        flipped = CreateFlipped(sprListB[36]);
-        sprListB[43] = flipped;
-        flipped = CreateFlipped(sprListB[37]);
-        sprListB[44] = flipped;
+        flipped = CreateFlipped(sprListB[sprMenuBird0_0]);
+        sprListB[sprMenuBird0_0r] = flipped;
+        flipped = CreateFlipped(sprListB[sprMenuBird0_1]);
+        sprListB[sprMenuBird0_1r] = flipped;
+        flipped = CreateFlipped(sprListB[sprMenuBird0_2]);
+        sprListB[sprMenuBird0_2r] = flipped;
+        flipped = CreateFlipped(sprListB[sprMenuBird0_3]);
+        sprListB[sprMenuBird0_3r] = flipped;
+        flipped = CreateFlipped(sprListB[sprMenuBird0_4]);
+        sprListB[sprMenuBird0_4r] = flipped;
+        flipped = CreateFlipped(sprListB[sprMenuBird0_5]);
+        sprListB[sprMenuBird0_5r] = flipped;
+        flipped = CreateFlipped(sprListB[sprMenuBird0_6]);
+        sprListB[sprMenuBird0_6r] = flipped;
 
-        sprListB[61] = BitmapFactory.decodeResource(res, R.drawable.map_locked);
-        sprListB[62] = BitmapFactory.decodeResource(res, R.drawable.map_play);
-        sprListB[63] = BitmapFactory.decodeResource(res, R.drawable.map_complete);
-        sprListB[64] = BitmapFactory.decodeResource(res, R.drawable.map_complete_po8);
-        sprListB[65] = BitmapFactory.decodeResource(res, R.drawable.map_island_locked);
-        sprListB[66] = BitmapFactory.decodeResource(res, R.drawable.po8_0);
-        sprListB[67] = BitmapFactory.decodeResource(res, R.drawable.po8_1);
-        sprListB[68] = BitmapFactory.decodeResource(res, R.drawable.po8_2);
-        sprListB[69] = BitmapFactory.decodeResource(res, R.drawable.po8_3);
-        sprListB[70] = BitmapFactory.decodeResource(res, R.drawable.po8_4);
-        sprListB[71] = BitmapFactory.decodeResource(res, R.drawable.po8_5);
-        sprListB[72] = BitmapFactory.decodeResource(res, R.drawable.po8_6);
-        sprListB[73] = BitmapFactory.decodeResource(res, R.drawable.po8_7);
-        sprListB[74] = BitmapFactory.decodeResource(res, R.drawable.po8_complete);
+        sprListB[sprMapLevelLocked] = BitmapFactory.decodeResource(res, R.drawable.map_locked);
+        sprListB[sprMapLevelUnlocked] = BitmapFactory.decodeResource(res, R.drawable.map_play);
+        sprListB[sprMapLevelComplete] = BitmapFactory.decodeResource(res, R.drawable.map_complete);
+        sprListB[sprMapLevelCompletePO8] = BitmapFactory.decodeResource(res, R.drawable.map_complete_po8);
+        sprListB[sprMapIslandLocked] = BitmapFactory.decodeResource(res, R.drawable.map_island_locked);
+        sprListB[sprMapPO8_0] = BitmapFactory.decodeResource(res, R.drawable.po8_0);
+        sprListB[sprMapPO8_1] = BitmapFactory.decodeResource(res, R.drawable.po8_1);
+        sprListB[sprMapPO8_2] = BitmapFactory.decodeResource(res, R.drawable.po8_2);
+        sprListB[sprMapPO8_3] = BitmapFactory.decodeResource(res, R.drawable.po8_3);
+        sprListB[sprMapPO8_4] = BitmapFactory.decodeResource(res, R.drawable.po8_4);
+        sprListB[sprMapPO8_5] = BitmapFactory.decodeResource(res, R.drawable.po8_5);
+        sprListB[sprMapPO8_6] = BitmapFactory.decodeResource(res, R.drawable.po8_6);
+        sprListB[sprMapPO8_7] = BitmapFactory.decodeResource(res, R.drawable.po8_7);
+        sprListB[sprMapPO8_Complete] = BitmapFactory.decodeResource(res, R.drawable.po8_complete);
 
-        sprListB[76] = BitmapFactory.decodeResource(res, R.drawable.map_pirate);
-        sprListB[77] = BitmapFactory.decodeResource(res, R.drawable.map_type_action);
-        sprListB[78] = BitmapFactory.decodeResource(res, R.drawable.map_type_puzzle);
-        sprListB[79] = BitmapFactory.decodeResource(res, R.drawable.map_swipe_left);
-        sprListB[80] = BitmapFactory.decodeResource(res, R.drawable.map_swipe_right);
-        sprListB[81] = BitmapFactory.decodeResource(res, R.drawable.map_icon_sg0);
-        sprListB[82] = BitmapFactory.decodeResource(res, R.drawable.map_icon_sg1);
-        sprListB[83] = BitmapFactory.decodeResource(res, R.drawable.map_icon_sg2);
-        sprListB[84] = BitmapFactory.decodeResource(res, R.drawable.map_icon_sg3);
-        sprListB[85] = BitmapFactory.decodeResource(res, R.drawable.map_icon_sg4);
-        sprListB[86] = BitmapFactory.decodeResource(res, R.drawable.map_icon_sg5);
+        sprListB[sprMapBob] = BitmapFactory.decodeResource(res, R.drawable.map_pirate);
+        sprListB[sprMapLevelType_Action] = BitmapFactory.decodeResource(res, R.drawable.map_type_action);
+        sprListB[sprMapLevelType_Puzzle] = BitmapFactory.decodeResource(res, R.drawable.map_type_puzzle);
+        sprListB[sprMapSwipe_Left] = BitmapFactory.decodeResource(res, R.drawable.map_swipe_left);
+        sprListB[sprMapSwipe_Right] = BitmapFactory.decodeResource(res, R.drawable.map_swipe_right);
+        sprListB[sprMapIcon_SG0] = BitmapFactory.decodeResource(res, R.drawable.map_icon_sg0);
+        sprListB[sprMapIcon_SG1] = BitmapFactory.decodeResource(res, R.drawable.map_icon_sg1);
+        sprListB[sprMapIcon_SG2] = BitmapFactory.decodeResource(res, R.drawable.map_icon_sg2);
+        sprListB[sprMapIcon_SG3] = BitmapFactory.decodeResource(res, R.drawable.map_icon_sg3);
+        sprListB[sprMapIcon_SG4] = BitmapFactory.decodeResource(res, R.drawable.map_icon_sg4);
+        sprListB[sprMapIcon_SG5] = BitmapFactory.decodeResource(res, R.drawable.map_icon_sg5);
 
-        sprListB[91] = BitmapFactory.decodeResource(res, R.drawable.island_underlay);
-        sprListB[92] = BitmapFactory.decodeResource(res, R.drawable.island1);
-        sprListB[93] = BitmapFactory.decodeResource(res, R.drawable.island2);
-        sprListB[94] = BitmapFactory.decodeResource(res, R.drawable.island3);
-        sprListB[95] = BitmapFactory.decodeResource(res, R.drawable.island4);
-        sprListB[96] = BitmapFactory.decodeResource(res, R.drawable.island5);
-        sprListB[97] = BitmapFactory.decodeResource(res, R.drawable.island6);
+        sprListB[sprMap_Underlay] = BitmapFactory.decodeResource(res, R.drawable.island_underlay);
+        sprListB[sprMap_Island1] = BitmapFactory.decodeResource(res, R.drawable.island1);
+        sprListB[sprMap_Island2] = BitmapFactory.decodeResource(res, R.drawable.island2);
+        sprListB[sprMap_Island3] = BitmapFactory.decodeResource(res, R.drawable.island3);
+        sprListB[sprMap_Island4] = BitmapFactory.decodeResource(res, R.drawable.island4);
+        sprListB[sprMap_Island5] = BitmapFactory.decodeResource(res, R.drawable.island5);
+        sprListB[sprMap_Island6] = BitmapFactory.decodeResource(res, R.drawable.island6);
 
-        sprListB[100] = BitmapFactory.decodeResource(res, R.drawable.sg0_bg1_268);
-        sprListB[101] = BitmapFactory.decodeResource(res, R.drawable.sg0_hudbase);
-        sprListB[102] = BitmapFactory.decodeResource(res, R.drawable.sg0_hudturbo);
-        sprListB[103] = BitmapFactory.decodeResource(res, R.drawable.sg0_hudturbo2);
-        sprListB[104] = BitmapFactory.decodeResource(res, R.drawable.sg0_hudline2);
-        sprListB[105] = BitmapFactory.decodeResource(res, R.drawable.sg0_hudline_bob);
-        sprListB[106] = BitmapFactory.decodeResource(res, R.drawable.sg0_hudline_bob2);
-        sprListB[107] = BitmapFactory.decodeResource(res, R.drawable.sg0_hudline_bart);
-        sprListB[108] = BitmapFactory.decodeResource(res, R.drawable.sg0_hudline_bart2);
-        sprListB[109] = BitmapFactory.decodeResource(res, R.drawable.sg0_hudline_tchest2);
-        sprListB[110] = BitmapFactory.decodeResource(res, R.drawable.sg0_hud_winning);
-        sprListB[111] = BitmapFactory.decodeResource(res, R.drawable.sg0_hud_losing);
-        sprListB[112] = BitmapFactory.decodeResource(res, R.drawable.sg0_hud_losing_excl);
-        sprListB[113] = BitmapFactory.decodeResource(res, R.drawable.sg0_leader);
-        sprListB[114] = BitmapFactory.decodeResource(res, R.drawable.sg0_losing);
+        sprListB[sprSG0_BG] = BitmapFactory.decodeResource(res, R.drawable.sg0_bg1_268);
+        sprListB[sprSG0_HudBase] = BitmapFactory.decodeResource(res, R.drawable.sg0_hudbase);
+        sprListB[sprSG0_HudTurbo] = BitmapFactory.decodeResource(res, R.drawable.sg0_hudturbo);
+        sprListB[sprSG0_HudTurbo2] = BitmapFactory.decodeResource(res, R.drawable.sg0_hudturbo2);
+        sprListB[sprSG0_HudLine] = BitmapFactory.decodeResource(res, R.drawable.sg0_hudline2);
+        sprListB[sprSG0_HudLine_Bob] = BitmapFactory.decodeResource(res, R.drawable.sg0_hudline_bob);
+        sprListB[sprSG0_HudLine_Bob2] = BitmapFactory.decodeResource(res, R.drawable.sg0_hudline_bob2);
+        sprListB[sprSG0_HudLine_Bart] = BitmapFactory.decodeResource(res, R.drawable.sg0_hudline_bart);
+        sprListB[sprSG0_HudLine_Bart2] = BitmapFactory.decodeResource(res, R.drawable.sg0_hudline_bart2);
+        sprListB[sprSG0_HudLine_TChest] = BitmapFactory.decodeResource(res, R.drawable.sg0_hudline_tchest2);
+        sprListB[sprSG0_HudWinning] = BitmapFactory.decodeResource(res, R.drawable.sg0_hud_winning);
+        sprListB[sprSG0_HudLosing] = BitmapFactory.decodeResource(res, R.drawable.sg0_hud_losing);
+        sprListB[sprSG0_HudLosingExc] = BitmapFactory.decodeResource(res, R.drawable.sg0_hud_losing_excl);
+        sprListB[sprSG0_HudLeader] = BitmapFactory.decodeResource(res, R.drawable.sg0_leader);
+        sprListB[sprSG0_HudHurryUp] = BitmapFactory.decodeResource(res, R.drawable.sg0_losing);
 
-        sprListB[120] = BitmapFactory.decodeResource(res, R.drawable.seateststrip0_2);
+        sprListB[sprSG0_SeaStrip0_2] = BitmapFactory.decodeResource(res, R.drawable.seateststrip0_2);
 
-        sprListB[121] = BitmapFactory.decodeResource(res, R.drawable.seateststrip1_3);
+        sprListB[sprSG0_SeaStrip1_3] = BitmapFactory.decodeResource(res, R.drawable.seateststrip1_3);
 
-        sprListB[122] = BitmapFactory.decodeResource(res, R.drawable.seateststrip2_4);
+        sprListB[sprSG0_SeaStrip2_4] = BitmapFactory.decodeResource(res, R.drawable.seateststrip2_4);
 
-        sprListB[123] = BitmapFactory.decodeResource(res, R.drawable.seateststrip3_5);
+        sprListB[sprSG0_SeaStrip3_5] = BitmapFactory.decodeResource(res, R.drawable.seateststrip3_5);
 
-        sprListB[124] = BitmapFactory.decodeResource(res, R.drawable.seateststrip4_6);
+        sprListB[sprSG0_SeaStrip4_6] = BitmapFactory.decodeResource(res, R.drawable.seateststrip4_6);
 
-        sprListB[125] = BitmapFactory.decodeResource(res, R.drawable.seateststrip5_7);
+        sprListB[sprSG0_SeaStrip5_7] = BitmapFactory.decodeResource(res, R.drawable.seateststrip5_7);
 
-        sprListB[126] = BitmapFactory.decodeResource(res, R.drawable.seateststrip6_8);
+        sprListB[sprSG0_SeaStrip6_8] = BitmapFactory.decodeResource(res, R.drawable.seateststrip6_8);
 
-        sprListB[127] = BitmapFactory.decodeResource(res, R.drawable.seateststrip7_9test);
+        sprListB[sprSG0_SeaStrip7_9] = BitmapFactory.decodeResource(res, R.drawable.seateststrip7_9test);
 
-        sprListB[128] = BitmapFactory.decodeResource(res, R.drawable.seateststrip8_10);
+        sprListB[sprSG0_SeaStrip8_10] = BitmapFactory.decodeResource(res, R.drawable.seateststrip8_10);
 
-        sprListB[129] = BitmapFactory.decodeResource(res, R.drawable.seateststrip9_10);
-
-
-        sprListB[130] = BitmapFactory.decodeResource(res, R.drawable.sg0_jetski);
-        sprListB[131] = BitmapFactory.decodeResource(res, R.drawable.sg0_jetski_alt);
-        sprListB[132] = BitmapFactory.decodeResource(res, R.drawable.sg0_jetski_fast);
-        sprListB[133] = BitmapFactory.decodeResource(res, R.drawable.sg0_jetski_fast_alt);
-        sprListB[134] = BitmapFactory.decodeResource(res, R.drawable.sg0_jetski_fastair);
-        sprListB[135] = BitmapFactory.decodeResource(res, R.drawable.sg0_jetski_fastair_alt);
-        sprListB[136] = BitmapFactory.decodeResource(res, R.drawable.sg0_turboflame);
-
-        sprListB[140] = BitmapFactory.decodeResource(res, R.drawable.sg0_cloud3);
-        sprListB[141] = BitmapFactory.decodeResource(res, R.drawable.sg0_morespeed);
-        sprListB[146] = BitmapFactory.decodeResource(res, R.drawable.sg0_obstacle_mine);
-        sprListB[147] = BitmapFactory.decodeResource(res, R.drawable.sg0_obstacle_mine2);
-        sprListB[148] = BitmapFactory.decodeResource(res, R.drawable.sg0_obstacle_mine_warning);
-
-        sprListB[150] = BitmapFactory.decodeResource(res, R.drawable.sg0_pickup);
-        sprListB[151] = BitmapFactory.decodeResource(res, R.drawable.sg0_pickup_turbo_all);
-        sprListB[152] = BitmapFactory.decodeResource(res, R.drawable.sg0_pickup_turbo_balloon);
-        sprListB[153] = BitmapFactory.decodeResource(res, R.drawable.sg0_pickup_turbo_turbo);
-        sprListB[154] = BitmapFactory.decodeResource(res, R.drawable.sg1_balloon_green_pop);
-
-        sprListB[161] = BitmapFactory.decodeResource(res, R.drawable.sg_hudbase);
-        sprListB[162] = BitmapFactory.decodeResource(res, R.drawable.sg1_bob_hg3);
-        sprListB[163] = BitmapFactory.decodeResource(res, R.drawable.sg1_bob_hg3_hit);
-        sprListB[164] = BitmapFactory.decodeResource(res, R.drawable.sg1_arrow);
-        sprListB[165] = BitmapFactory.decodeResource(res, R.drawable.sg_go);
-        sprListB[166] = BitmapFactory.decodeResource(res, R.drawable.sg1_balloon_green);
-        sprListB[167] = BitmapFactory.decodeResource(res, R.drawable.sg1_balloon_green_pop);
-        sprListB[168] = BitmapFactory.decodeResource(res, R.drawable.sg1_balloon_red);
-        sprListB[169] = BitmapFactory.decodeResource(res, R.drawable.sg1_balloon_red_pop);
-        sprListB[170] = BitmapFactory.decodeResource(res, R.drawable.sg1_touch);
-        sprListB[171] = BitmapFactory.decodeResource(res, R.drawable.sg1_left3);
-        sprListB[172] = BitmapFactory.decodeResource(res, R.drawable.sg1_left2);
-        sprListB[173] = BitmapFactory.decodeResource(res, R.drawable.sg1_left1);
-
-        sprListB[200] = BitmapFactory.decodeResource(res, R.drawable.beach_strip0_2test);
-        sprListB[201] = BitmapFactory.decodeResource(res, R.drawable.beach_strip1_3);
-        sprListB[202] = BitmapFactory.decodeResource(res, R.drawable.beach_strip2_4);
-        sprListB[203] = BitmapFactory.decodeResource(res, R.drawable.beach_strip3_5);
-        sprListB[204] = BitmapFactory.decodeResource(res, R.drawable.beach_strip4_6);
-        sprListB[205] = BitmapFactory.decodeResource(res, R.drawable.beach_strip5_7);
-
-        sprListB[206] = BitmapFactory.decodeResource(res, R.drawable.beach_strip6_8_extra);
-        sprListB[207] = BitmapFactory.decodeResource(res, R.drawable.beach_strip7_9_extra);
-        sprListB[208] = BitmapFactory.decodeResource(res, R.drawable.beach_strip8_10_extra);
-        sprListB[209] = BitmapFactory.decodeResource(res, R.drawable.beach_strip9_10_extra);
+        sprListB[sprSG0_SeaStrip9_10] = BitmapFactory.decodeResource(res, R.drawable.seateststrip9_10);
 
 
-        sprListB[210] = BitmapFactory.decodeResource(res, R.drawable.sg2_walk1);
-        sprListB[211] = BitmapFactory.decodeResource(res, R.drawable.sg2_walk2);
-        sprListB[212] = BitmapFactory.decodeResource(res, R.drawable.sg2_walk3);
+        sprListB[sprSG0_JetSki_0] = BitmapFactory.decodeResource(res, R.drawable.sg0_jetski);
+        sprListB[sprSG0_JetSki_1] = BitmapFactory.decodeResource(res, R.drawable.sg0_jetski_alt);
+        sprListB[sprSG0_JetSki_0Fast] = BitmapFactory.decodeResource(res, R.drawable.sg0_jetski_fast);
+        sprListB[sprSG0_JetSki_1Fast] = BitmapFactory.decodeResource(res, R.drawable.sg0_jetski_fast_alt);
+        sprListB[sprSG0_JetSki_0FastAir] = BitmapFactory.decodeResource(res, R.drawable.sg0_jetski_fastair);
+        sprListB[sprSG0_JetSki_1FastAir] = BitmapFactory.decodeResource(res, R.drawable.sg0_jetski_fastair_alt);
+        sprListB[sprSG0_JetSki_TurboFlame1] = BitmapFactory.decodeResource(res, R.drawable.sg0_turboflame);
+
+        sprListB[sprSG0_Cloud0] = BitmapFactory.decodeResource(res, R.drawable.sg0_cloud3);
+        sprListB[sprSG0_MoreSpeed] = BitmapFactory.decodeResource(res, R.drawable.sg0_morespeed);
+        sprListB[sprSG0_Mine] = BitmapFactory.decodeResource(res, R.drawable.sg0_obstacle_mine);
+        sprListB[sprSG0_Mine2] = BitmapFactory.decodeResource(res, R.drawable.sg0_obstacle_mine2);
+        sprListB[sprSG0_Mine_Warning] = BitmapFactory.decodeResource(res, R.drawable.sg0_obstacle_mine_warning);
+
+        sprListB[sprSG0_Pickup] = BitmapFactory.decodeResource(res, R.drawable.sg0_pickup);
+        sprListB[sprSG0_Pickup_Turbo] = BitmapFactory.decodeResource(res, R.drawable.sg0_pickup_turbo_all);
+        sprListB[sprSG0_Pickup_Turbo_Balloon] = BitmapFactory.decodeResource(res, R.drawable.sg0_pickup_turbo_balloon);
+        sprListB[sprSG0_Pickup_Turbo_Turbo] = BitmapFactory.decodeResource(res, R.drawable.sg0_pickup_turbo_turbo);
+        sprListB[sprSG0_Balloon_Green_Pop] = BitmapFactory.decodeResource(res, R.drawable.sg1_balloon_green_pop);
+
+        sprListB[sprSG1_HudBase] = BitmapFactory.decodeResource(res, R.drawable.sg_hudbase);
+        sprListB[sprSG1_HangGlider] = BitmapFactory.decodeResource(res, R.drawable.sg1_bob_hg3);
+        sprListB[sprSG1_HangGliderHit] = BitmapFactory.decodeResource(res, R.drawable.sg1_bob_hg3_hit);
+        sprListB[sprSG1_Arrow] = BitmapFactory.decodeResource(res, R.drawable.sg1_arrow);
+        sprListB[sprSG1_Go] = BitmapFactory.decodeResource(res, R.drawable.sg_go);
+        sprListB[sprSG1_Balloon_Green] = BitmapFactory.decodeResource(res, R.drawable.sg1_balloon_green);
+        sprListB[sprSG1_Balloon_Green_Pop] = BitmapFactory.decodeResource(res, R.drawable.sg1_balloon_green_pop);
+        sprListB[sprSG1_Balloon_Red] = BitmapFactory.decodeResource(res, R.drawable.sg1_balloon_red);
+        sprListB[sprSG1_Balloon_Red_Pop] = BitmapFactory.decodeResource(res, R.drawable.sg1_balloon_red_pop);
+        sprListB[sprSG1_Touch] = BitmapFactory.decodeResource(res, R.drawable.sg1_touch);
+        sprListB[sprSG1_Left3] = BitmapFactory.decodeResource(res, R.drawable.sg1_left3);
+        sprListB[sprSG1_Left2] = BitmapFactory.decodeResource(res, R.drawable.sg1_left2);
+        sprListB[sprSG1_Left1] = BitmapFactory.decodeResource(res, R.drawable.sg1_left1);
+
+        sprListB[sprSG2_BeachStrip0_2] = BitmapFactory.decodeResource(res, R.drawable.beach_strip0_2test);
+        sprListB[sprSG2_BeachStrip1_3] = BitmapFactory.decodeResource(res, R.drawable.beach_strip1_3);
+        sprListB[sprSG2_BeachStrip2_4] = BitmapFactory.decodeResource(res, R.drawable.beach_strip2_4);
+        sprListB[sprSG2_BeachStrip3_5] = BitmapFactory.decodeResource(res, R.drawable.beach_strip3_5);
+        sprListB[sprSG2_BeachStrip4_6] = BitmapFactory.decodeResource(res, R.drawable.beach_strip4_6);
+        sprListB[sprSG2_BeachStrip5_7] = BitmapFactory.decodeResource(res, R.drawable.beach_strip5_7);
+
+        sprListB[sprSG2_BeachStrip6_8] = BitmapFactory.decodeResource(res, R.drawable.beach_strip6_8_extra);
+        sprListB[sprSG2_BeachStrip7_9] = BitmapFactory.decodeResource(res, R.drawable.beach_strip7_9_extra);
+        sprListB[sprSG2_BeachStrip8_10] = BitmapFactory.decodeResource(res, R.drawable.beach_strip8_10_extra);
+        sprListB[sprSG2_BeachStrip9_10] = BitmapFactory.decodeResource(res, R.drawable.beach_strip9_10_extra);
+
+
+        sprListB[sprSG2_BobWalk0] = BitmapFactory.decodeResource(res, R.drawable.sg2_walk1);
+        sprListB[sprSG2_BobWalk1] = BitmapFactory.decodeResource(res, R.drawable.sg2_walk2);
+        sprListB[sprSG2_BobWalk2] = BitmapFactory.decodeResource(res, R.drawable.sg2_walk3);
         // Walk frames 213 to 215 are mirror images of frames 210 to 212, one for one.
-        sprListB[213] = CreateFlipped(sprListB[210]);
-        sprListB[214] = CreateFlipped(sprListB[211]);
-        sprListB[215] = CreateFlipped(sprListB[212]);
+        sprListB[sprSG2_BobWalk0r] = CreateFlipped(sprListB[sprSG2_BobWalk0]);
+        sprListB[sprSG2_BobWalk1r] = CreateFlipped(sprListB[sprSG2_BobWalk1]);
+        sprListB[sprSG2_BobWalk2r] = CreateFlipped(sprListB[sprSG2_BobWalk2]);
 
-        sprListB[216] = BitmapFactory.decodeResource(res, R.drawable.sg2_walk_stopping);
-        sprListB[217] = CreateFlipped(sprListB[216]);
-        sprListB[218] = BitmapFactory.decodeResource(res, R.drawable.sg2_walk_stopped);
-        sprListB[219] = CreateFlipped(sprListB[218]);
+        sprListB[sprSG2_BobStopping] = BitmapFactory.decodeResource(res, R.drawable.sg2_walk_stopping);
+        sprListB[sprSG2_BobStoppingr] = CreateFlipped(sprListB[sprSG2_BobStopping]);
+        sprListB[sprSG2_BobStopped] = BitmapFactory.decodeResource(res, R.drawable.sg2_walk_stopped);
+        sprListB[sprSG2_BobStoppedr] = CreateFlipped(sprListB[sprSG2_BobStopped]);
 
-        sprListB[220] = BitmapFactory.decodeResource(res, R.drawable.sg2_beachball);
-        sprListB[221] = BitmapFactory.decodeResource(res, R.drawable.sg2_beachball_spot);
-        sprListB[222] = BitmapFactory.decodeResource(res, R.drawable.sg2_beachball_info_l);
-        sprListB[223] = BitmapFactory.decodeResource(res, R.drawable.sg2_beachball_info_r);
-        sprListB[224] = BitmapFactory.decodeResource(res, R.drawable.sg2_beachball_deflate);
+        sprListB[sprSG2_BeachBall] = BitmapFactory.decodeResource(res, R.drawable.sg2_beachball);
+        sprListB[sprSG2_BeachBall_Spot] = BitmapFactory.decodeResource(res, R.drawable.sg2_beachball_spot);
+        sprListB[sprSG2_BeachBall_Info_L] = BitmapFactory.decodeResource(res, R.drawable.sg2_beachball_info_l);
+        sprListB[sprSG2_BeachBall_Info_R] = BitmapFactory.decodeResource(res, R.drawable.sg2_beachball_info_r);
+        sprListB[sprSG2_BeachBall_Deflate] = BitmapFactory.decodeResource(res, R.drawable.sg2_beachball_deflate);
 
-        sprListB[225] = BitmapFactory.decodeResource(res, R.drawable.sg2_togoal);
+        sprListB[sprSG2_Hud_ToGoal] = BitmapFactory.decodeResource(res, R.drawable.sg2_togoal);
 
-        sprListB[234] = BitmapFactory.decodeResource(res, R.drawable.sg2_hud_wind_speed_marker);
+        sprListB[sprSG2_Hud_Wind_Speed_Marker] = BitmapFactory.decodeResource(res, R.drawable.sg2_hud_wind_speed_marker);
 
-        sprListB[235] = BitmapFactory.decodeResource(res, R.drawable.sg2_hud_bounces_left);
+        sprListB[sprSG2_Hud_Bounces_Left] = BitmapFactory.decodeResource(res, R.drawable.sg2_hud_bounces_left);
 
-        sprListB[236] = BitmapFactory.decodeResource(res, R.drawable.sg2_obstacle_tree_large0);
-        sprListB[237] = BitmapFactory.decodeResource(res, R.drawable.sg2_obstacle_tree_large1);
-        sprListB[238] = BitmapFactory.decodeResource(res, R.drawable.sg2_obstacle_tree_medium0);
-        sprListB[239] = BitmapFactory.decodeResource(res, R.drawable.sg2_obstacle_tree_medium1);
-        sprListB[240] = BitmapFactory.decodeResource(res, R.drawable.sg2_obstacle_tree_small0);
-        sprListB[241] = BitmapFactory.decodeResource(res, R.drawable.sg2_obstacle_tree_small1);
+        sprListB[sprSG2_Obstacle_Tree_Large0] = BitmapFactory.decodeResource(res, R.drawable.sg2_obstacle_tree_large0);
+        sprListB[sprSG2_Obstacle_Tree_Large1] = BitmapFactory.decodeResource(res, R.drawable.sg2_obstacle_tree_large1);
+        sprListB[sprSG2_Obstacle_Tree_Medium0] = BitmapFactory.decodeResource(res, R.drawable.sg2_obstacle_tree_medium0);
+        sprListB[sprSG2_Obstacle_Tree_Medium1] = BitmapFactory.decodeResource(res, R.drawable.sg2_obstacle_tree_medium1);
+        sprListB[sprSG2_Obstacle_Tree_Small0] = BitmapFactory.decodeResource(res, R.drawable.sg2_obstacle_tree_small0);
+        sprListB[sprSG2_Obstacle_Tree_Small1] = BitmapFactory.decodeResource(res, R.drawable.sg2_obstacle_tree_small1);
 
-        sprListB[249] = BitmapFactory.decodeResource(res, R.drawable.sg3_bg);
-        sprListB[250] = BitmapFactory.decodeResource(res, R.drawable.sg3_bg2);
+        sprListB[sprSG3_BG] = BitmapFactory.decodeResource(res, R.drawable.sg3_bg);
+        sprListB[sprSG3_BG2] = BitmapFactory.decodeResource(res, R.drawable.sg3_bg2);
 
-        sprListB[251] = BitmapFactory.decodeResource(res, R.drawable.sg3_tile_base3);
-        sprListB[252] = BitmapFactory.decodeResource(res, R.drawable.sg3_tile_up);
-        sprListB[253] = BitmapFactory.decodeResource(res, R.drawable.sg3_tile_right);
-        sprListB[254] = BitmapFactory.decodeResource(res, R.drawable.sg3_tile_down);
-        sprListB[255] = BitmapFactory.decodeResource(res, R.drawable.sg3_tile_left);
+        sprListB[sprSG3_Tile_Base] = BitmapFactory.decodeResource(res, R.drawable.sg3_tile_base3);
+        sprListB[sprSG3_Tile_Up] = BitmapFactory.decodeResource(res, R.drawable.sg3_tile_up);
+        sprListB[sprSG3_Tile_Right] = BitmapFactory.decodeResource(res, R.drawable.sg3_tile_right);
+        sprListB[sprSG3_Tile_Down] = BitmapFactory.decodeResource(res, R.drawable.sg3_tile_down);
+        sprListB[sprSG3_Tile_Left] = BitmapFactory.decodeResource(res, R.drawable.sg3_tile_left);
 
-        sprListB[256] = BitmapFactory.decodeResource(res, R.drawable.sg3_tile_up2);
-        sprListB[257] = BitmapFactory.decodeResource(res, R.drawable.sg3_tile_right2);
-        sprListB[258] = BitmapFactory.decodeResource(res, R.drawable.sg3_tile_down2);
-        sprListB[259] = BitmapFactory.decodeResource(res, R.drawable.sg3_tile_left2);
+        sprListB[sprSG3_Tile_Up2] = BitmapFactory.decodeResource(res, R.drawable.sg3_tile_up2);
+        sprListB[sprSG3_Tile_Right2] = BitmapFactory.decodeResource(res, R.drawable.sg3_tile_right2);
+        sprListB[sprSG3_Tile_Down2] = BitmapFactory.decodeResource(res, R.drawable.sg3_tile_down2);
+        sprListB[sprSG3_Tile_Left2] = BitmapFactory.decodeResource(res, R.drawable.sg3_tile_left2);
 
-        sprListB[260] = BitmapFactory.decodeResource(res, R.drawable.sg3_bob_down0);
-        sprListB[261] = BitmapFactory.decodeResource(res, R.drawable.sg3_bob_down1);
-        sprListB[262] = BitmapFactory.decodeResource(res, R.drawable.sg3_bob_down2);
-        sprListB[263] = BitmapFactory.decodeResource(res, R.drawable.sg3_bob_up0);
-        sprListB[264] = BitmapFactory.decodeResource(res, R.drawable.sg3_bob_up1);
-        sprListB[265] = BitmapFactory.decodeResource(res, R.drawable.sg3_bob_up2);
-
-
-        sprListB[266] = BitmapFactory.decodeResource(res, R.drawable.sg3_hud_steps_left);
-        sprListB[267] = BitmapFactory.decodeResource(res, R.drawable.sg3_crab_timer0);
-        sprListB[268] = BitmapFactory.decodeResource(res, R.drawable.sg3_crab_timer1);
-
-        sprListB[269] = BitmapFactory.decodeResource(res, R.drawable.sg3_object_tchest0);
-        sprListB[270] = BitmapFactory.decodeResource(res, R.drawable.sg3_object_tchest1);
-        sprListB[273] = BitmapFactory.decodeResource(res, R.drawable.sg3_object_diamond2_0);
-        sprListB[274] = BitmapFactory.decodeResource(res, R.drawable.sg3_object_diamond2_1);
-        sprListB[275] = BitmapFactory.decodeResource(res, R.drawable.sg3_object_diamond2_2);
-        sprListB[276] = BitmapFactory.decodeResource(res, R.drawable.sg3_object_diamond2_3);
-        sprListB[277] = BitmapFactory.decodeResource(res, R.drawable.sg3_object_diamond2_4);
-
-        sprListB[278] = BitmapFactory.decodeResource(res, R.drawable.sg3_tile_cracked);
+        sprListB[sprSG3_BobWalkDown0] = BitmapFactory.decodeResource(res, R.drawable.sg3_bob_down0);
+        sprListB[sprSG3_BobWalkDown1] = BitmapFactory.decodeResource(res, R.drawable.sg3_bob_down1);
+        sprListB[sprSG3_BobWalkDown2] = BitmapFactory.decodeResource(res, R.drawable.sg3_bob_down2);
+        sprListB[sprSG3_BobWalkUp0] = BitmapFactory.decodeResource(res, R.drawable.sg3_bob_up0);
+        sprListB[sprSG3_BobWalkUp1] = BitmapFactory.decodeResource(res, R.drawable.sg3_bob_up1);
+        sprListB[sprSG3_BobWalkUp2] = BitmapFactory.decodeResource(res, R.drawable.sg3_bob_up2);
 
 
-        sprListB[300] = BitmapFactory.decodeResource(res, R.drawable.sg4_bg1_268);
-        sprListB[301] = BitmapFactory.decodeResource(res, R.drawable.sg4_quad_base);
-        sprListB[302] = BitmapFactory.decodeResource(res, R.drawable.sg4_quad_tyre);
-        sprListB[303] = BitmapFactory.decodeResource(res, R.drawable.sg4_balloon);
+        sprListB[sprSG3_Hud_StepsLeft] = BitmapFactory.decodeResource(res, R.drawable.sg3_hud_steps_left);
+        sprListB[sprSG3_Hud_Timer0] = BitmapFactory.decodeResource(res, R.drawable.sg3_crab_timer0);
+        sprListB[sprSG3_Hud_Timer1] = BitmapFactory.decodeResource(res, R.drawable.sg3_crab_timer1);
 
-        sprListB[305] = BitmapFactory.decodeResource(res, R.drawable.sg4_barrel_bad);
-        sprListB[306] = BitmapFactory.decodeResource(res, R.drawable.sg4_barrel_bad_fragment);
+        sprListB[sprSG3_Object_Treasure0] = BitmapFactory.decodeResource(res, R.drawable.sg3_object_tchest0);
+        sprListB[sprSG3_Object_Treasure1] = BitmapFactory.decodeResource(res, R.drawable.sg3_object_tchest1);
+        sprListB[sprSG3_Object_Pickup0] = BitmapFactory.decodeResource(res, R.drawable.sg3_object_diamond2_0);
+        sprListB[sprSG3_Object_Pickup1] = BitmapFactory.decodeResource(res, R.drawable.sg3_object_diamond2_1);
+        sprListB[sprSG3_Object_Pickup2] = BitmapFactory.decodeResource(res, R.drawable.sg3_object_diamond2_2);
+        sprListB[sprSG3_Object_Pickup3] = BitmapFactory.decodeResource(res, R.drawable.sg3_object_diamond2_3);
+        sprListB[sprSG3_Object_Pickup4] = BitmapFactory.decodeResource(res, R.drawable.sg3_object_diamond2_4);
 
-        sprListB[310] = BitmapFactory.decodeResource(res, R.drawable.sg5_bomb1);
-        sprListB[311] = BitmapFactory.decodeResource(res, R.drawable.sg5_bomb2);
-        sprListB[312] = BitmapFactory.decodeResource(res, R.drawable.sg5_boulder);
-
-        sprListB[313] = BitmapFactory.decodeResource(res, R.drawable.sg5_gem0);
-        sprListB[314] = BitmapFactory.decodeResource(res, R.drawable.sg5_gem1);
-        sprListB[315] = BitmapFactory.decodeResource(res, R.drawable.sg5_gem2);
-        sprListB[316] = BitmapFactory.decodeResource(res, R.drawable.sg5_gem3);
-        sprListB[317] = BitmapFactory.decodeResource(res, R.drawable.sg5_gem4);
-        sprListB[318] = BitmapFactory.decodeResource(res, R.drawable.sg5_gem5);
-
-        sprListB[319] = BitmapFactory.decodeResource(res, R.drawable.sg5_gem0_1);
-        sprListB[320] = BitmapFactory.decodeResource(res, R.drawable.sg5_gem1_1);
-        sprListB[321] = BitmapFactory.decodeResource(res, R.drawable.sg5_gem2_1);
-        sprListB[322] = BitmapFactory.decodeResource(res, R.drawable.sg5_gem3_1);
-        sprListB[323] = BitmapFactory.decodeResource(res, R.drawable.sg5_gem4_1);
-        sprListB[324] = BitmapFactory.decodeResource(res, R.drawable.sg5_gem5_1);
-
-        sprListB[325] = BitmapFactory.decodeResource(res, R.drawable.sg5_coin0_1);
-        sprListB[326] = BitmapFactory.decodeResource(res, R.drawable.sg5_coin1_1);
-        sprListB[327] = BitmapFactory.decodeResource(res, R.drawable.sg5_coin2_1);
-        sprListB[328] = BitmapFactory.decodeResource(res, R.drawable.sg5_coin3_1);
-        sprListB[329] = BitmapFactory.decodeResource(res, R.drawable.sg5_coin4_1);
-        sprListB[330] = BitmapFactory.decodeResource(res, R.drawable.sg5_coin5_1);
-        sprListB[331] = BitmapFactory.decodeResource(res, R.drawable.sg5_coin6_1);
-        sprListB[332] = BitmapFactory.decodeResource(res, R.drawable.sg5_coin7_1);
-        sprListB[333] = BitmapFactory.decodeResource(res, R.drawable.sg5_coin8_1);
-        sprListB[334] = BitmapFactory.decodeResource(res, R.drawable.sg5_coin9_1);
-        sprListB[335] = BitmapFactory.decodeResource(res, R.drawable.sg5_coin10_1);
-        sprListB[336] = BitmapFactory.decodeResource(res, R.drawable.sg5_coin11_1);
-
-        sprListB[337] = BitmapFactory.decodeResource(res, R.drawable.sg5_coin0);
-        sprListB[338] = BitmapFactory.decodeResource(res, R.drawable.sg5_coin1);
-        sprListB[339] = BitmapFactory.decodeResource(res, R.drawable.sg5_coin2);
-        sprListB[340] = BitmapFactory.decodeResource(res, R.drawable.sg5_coin3);
-        sprListB[341] = BitmapFactory.decodeResource(res, R.drawable.sg5_coin4);
-        sprListB[342] = BitmapFactory.decodeResource(res, R.drawable.sg5_coin5);
-        sprListB[343] = BitmapFactory.decodeResource(res, R.drawable.sg5_coin6);
-        sprListB[344] = BitmapFactory.decodeResource(res, R.drawable.sg5_coin7);
-        sprListB[345] = BitmapFactory.decodeResource(res, R.drawable.sg5_coin8);
-        sprListB[346] = BitmapFactory.decodeResource(res, R.drawable.sg5_coin9);
-        sprListB[347] = BitmapFactory.decodeResource(res, R.drawable.sg5_coin10);
-        sprListB[348] = BitmapFactory.decodeResource(res, R.drawable.sg5_coin11);
-
-        sprListB[349] = BitmapFactory.decodeResource(res, R.drawable.sg5_treasure_chest0);
-        sprListB[350] = BitmapFactory.decodeResource(res, R.drawable.sg5_treasure_chest1);
-        sprListB[355] = BitmapFactory.decodeResource(res, R.drawable.sg5_banner_treasure);
-        sprListB[356] = BitmapFactory.decodeResource(res, R.drawable.sg5_banner_bombs);
-
-        sprListB[410] = BitmapFactory.decodeResource(res, R.drawable.splash1);
-        sprListB[411] = BitmapFactory.decodeResource(res, R.drawable.gen_explosion);
-        sprListB[412] = BitmapFactory.decodeResource(res, R.drawable.sg_effect_smoke);
-        sprListB[413] = BitmapFactory.decodeResource(res, R.drawable.gen_shadow);
-        sprListB[414] = BitmapFactory.decodeResource(res, R.drawable.gen_shadow2);
-        sprListB[415] = BitmapFactory.decodeResource(res, R.drawable.sg_plusone);
-        sprListB[416] = BitmapFactory.decodeResource(res, R.drawable.sand1);
+        sprListB[sprSG3_Tile_Cracked] = BitmapFactory.decodeResource(res, R.drawable.sg3_tile_cracked);
 
 
-        sprListB[420] = BitmapFactory.decodeResource(res, R.drawable.sg_finish2_0);
-        sprListB[421] = BitmapFactory.decodeResource(res, R.drawable.sg_finish2_1);
-        sprListB[422] = BitmapFactory.decodeResource(res, R.drawable.sg_finish2_2);
-        sprListB[423] = BitmapFactory.decodeResource(res, R.drawable.sg_finish2_3);
-        sprListB[424] = BitmapFactory.decodeResource(res, R.drawable.sg_finish2_4);
-        sprListB[425] = BitmapFactory.decodeResource(res, R.drawable.sg_finish2_5);
-        sprListB[426] = BitmapFactory.decodeResource(res, R.drawable.sg_finish2_6);
-        sprListB[427] = BitmapFactory.decodeResource(res, R.drawable.sg_finish2_7);
-        sprListB[428] = BitmapFactory.decodeResource(res, R.drawable.sg_finish2_8);
-        sprListB[429] = BitmapFactory.decodeResource(res, R.drawable.sg_finish2_9);
+        sprListB[sprSG4_BG] = BitmapFactory.decodeResource(res, R.drawable.sg4_bg1_268);
+        sprListB[sprSG4_QuadBase] = BitmapFactory.decodeResource(res, R.drawable.sg4_quad_base);
+        sprListB[sprSG4_QuadTyre] = BitmapFactory.decodeResource(res, R.drawable.sg4_quad_tyre);
+        sprListB[sprSG4_Balloon] = BitmapFactory.decodeResource(res, R.drawable.sg4_balloon);
 
-        sprListB[430] = BitmapFactory.decodeResource(res, R.drawable.sg1_win);
-        sprListB[431] = BitmapFactory.decodeResource(res, R.drawable.sg1_lose);
+        sprListB[sprSG4_Barrel_Bad] = BitmapFactory.decodeResource(res, R.drawable.sg4_barrel_bad);
+        sprListB[sprSG4_Barrel_Fragment_Bad] = BitmapFactory.decodeResource(res, R.drawable.sg4_barrel_bad_fragment);
 
-        sprListB[440] = BitmapFactory.decodeResource(res, R.drawable.sg0_bonus);
+        sprListB[sprSG5_Bomb1] = BitmapFactory.decodeResource(res, R.drawable.sg5_bomb1);
+        sprListB[sprSG5_Bomb2] = BitmapFactory.decodeResource(res, R.drawable.sg5_bomb2);
+        sprListB[sprSG5_Boulder] = BitmapFactory.decodeResource(res, R.drawable.sg5_boulder);
 
-        sprListB[441] = BitmapFactory.decodeResource(res, R.drawable.sg1_bonus);
-        sprListB[442] = BitmapFactory.decodeResource(res, R.drawable.sg2_bonus);
-        sprListB[443] = BitmapFactory.decodeResource(res, R.drawable.sg3_bonus);
-        sprListB[444] = BitmapFactory.decodeResource(res, R.drawable.sg4_bonus);
-        sprListB[445] = BitmapFactory.decodeResource(res, R.drawable.sg5_bonus);
-        sprListB[446] = BitmapFactory.decodeResource(res, R.drawable.sg_bonus_score);
+        sprListB[sprSG5_Gem0] = BitmapFactory.decodeResource(res, R.drawable.sg5_gem0);
+        sprListB[sprSG5_Gem1] = BitmapFactory.decodeResource(res, R.drawable.sg5_gem1);
+        sprListB[sprSG5_Gem2] = BitmapFactory.decodeResource(res, R.drawable.sg5_gem2);
+        sprListB[sprSG5_Gem3] = BitmapFactory.decodeResource(res, R.drawable.sg5_gem3);
+        sprListB[sprSG5_Gem4] = BitmapFactory.decodeResource(res, R.drawable.sg5_gem4);
+        sprListB[sprSG5_Gem5] = BitmapFactory.decodeResource(res, R.drawable.sg5_gem5);
 
-        sprListB[450] = BitmapFactory.decodeResource(res, R.drawable.digital0n);
-        sprListB[451] = BitmapFactory.decodeResource(res, R.drawable.digital1n);
-        sprListB[452] = BitmapFactory.decodeResource(res, R.drawable.digital2n);
-        sprListB[453] = BitmapFactory.decodeResource(res, R.drawable.digital3n);
-        sprListB[454] = BitmapFactory.decodeResource(res, R.drawable.digital4n);
-        sprListB[455] = BitmapFactory.decodeResource(res, R.drawable.digital5n);
-        sprListB[456] = BitmapFactory.decodeResource(res, R.drawable.digital6n);
-        sprListB[457] = BitmapFactory.decodeResource(res, R.drawable.digital7n);
-        sprListB[458] = BitmapFactory.decodeResource(res, R.drawable.digital8n);
-        sprListB[459] = BitmapFactory.decodeResource(res, R.drawable.digital9n);
-        sprListB[460] = BitmapFactory.decodeResource(res, R.drawable.digitaldotn);
-        sprListB[461] = BitmapFactory.decodeResource(res, R.drawable.digitalkphn);
+        sprListB[sprSG5_Gem0_1] = BitmapFactory.decodeResource(res, R.drawable.sg5_gem0_1);
+        sprListB[sprSG5_Gem1_1] = BitmapFactory.decodeResource(res, R.drawable.sg5_gem1_1);
+        sprListB[sprSG5_Gem2_1] = BitmapFactory.decodeResource(res, R.drawable.sg5_gem2_1);
+        sprListB[sprSG5_Gem3_1] = BitmapFactory.decodeResource(res, R.drawable.sg5_gem3_1);
+        sprListB[sprSG5_Gem4_1] = BitmapFactory.decodeResource(res, R.drawable.sg5_gem4_1);
+        sprListB[sprSG5_Gem5_1] = BitmapFactory.decodeResource(res, R.drawable.sg5_gem5_1);
 
-        sprListB[462] = BitmapFactory.decodeResource(res, R.drawable.dig0r);
-        sprListB[463] = BitmapFactory.decodeResource(res, R.drawable.dig1r);
-        sprListB[464] = BitmapFactory.decodeResource(res, R.drawable.dig2r);
-        sprListB[465] = BitmapFactory.decodeResource(res, R.drawable.dig3r);
-        sprListB[466] = BitmapFactory.decodeResource(res, R.drawable.dig4r);
-        sprListB[467] = BitmapFactory.decodeResource(res, R.drawable.dig5r);
-        sprListB[468] = BitmapFactory.decodeResource(res, R.drawable.dig6r);
-        sprListB[469] = BitmapFactory.decodeResource(res, R.drawable.dig7r);
-        sprListB[470] = BitmapFactory.decodeResource(res, R.drawable.dig8r);
-        sprListB[471] = BitmapFactory.decodeResource(res, R.drawable.dig9r);
+        sprListB[sprSG5_Coin0_1] = BitmapFactory.decodeResource(res, R.drawable.sg5_coin0_1);
+        sprListB[sprSG5_Coin1_1] = BitmapFactory.decodeResource(res, R.drawable.sg5_coin1_1);
+        sprListB[sprSG5_Coin2_1] = BitmapFactory.decodeResource(res, R.drawable.sg5_coin2_1);
+        sprListB[sprSG5_Coin3_1] = BitmapFactory.decodeResource(res, R.drawable.sg5_coin3_1);
+        sprListB[sprSG5_Coin4_1] = BitmapFactory.decodeResource(res, R.drawable.sg5_coin4_1);
+        sprListB[sprSG5_Coin5_1] = BitmapFactory.decodeResource(res, R.drawable.sg5_coin5_1);
+        sprListB[sprSG5_Coin6_1] = BitmapFactory.decodeResource(res, R.drawable.sg5_coin6_1);
+        sprListB[sprSG5_Coin7_1] = BitmapFactory.decodeResource(res, R.drawable.sg5_coin7_1);
+        sprListB[sprSG5_Coin8_1] = BitmapFactory.decodeResource(res, R.drawable.sg5_coin8_1);
+        sprListB[sprSG5_Coin9_1] = BitmapFactory.decodeResource(res, R.drawable.sg5_coin9_1);
+        sprListB[sprSG5_Coin10_1] = BitmapFactory.decodeResource(res, R.drawable.sg5_coin10_1);
+        sprListB[sprSG5_Coin11_1] = BitmapFactory.decodeResource(res, R.drawable.sg5_coin11_1);
 
-        sprListB[508] = BitmapFactory.decodeResource(res, R.drawable.digstroke);
+        sprListB[sprSG5_Coin0] = BitmapFactory.decodeResource(res, R.drawable.sg5_coin0);
+        sprListB[sprSG5_Coin1] = BitmapFactory.decodeResource(res, R.drawable.sg5_coin1);
+        sprListB[sprSG5_Coin2] = BitmapFactory.decodeResource(res, R.drawable.sg5_coin2);
+        sprListB[sprSG5_Coin3] = BitmapFactory.decodeResource(res, R.drawable.sg5_coin3);
+        sprListB[sprSG5_Coin4] = BitmapFactory.decodeResource(res, R.drawable.sg5_coin4);
+        sprListB[sprSG5_Coin5] = BitmapFactory.decodeResource(res, R.drawable.sg5_coin5);
+        sprListB[sprSG5_Coin6] = BitmapFactory.decodeResource(res, R.drawable.sg5_coin6);
+        sprListB[sprSG5_Coin7] = BitmapFactory.decodeResource(res, R.drawable.sg5_coin7);
+        sprListB[sprSG5_Coin8] = BitmapFactory.decodeResource(res, R.drawable.sg5_coin8);
+        sprListB[sprSG5_Coin9] = BitmapFactory.decodeResource(res, R.drawable.sg5_coin9);
+        sprListB[sprSG5_Coin10] = BitmapFactory.decodeResource(res, R.drawable.sg5_coin10);
+        sprListB[sprSG5_Coin11] = BitmapFactory.decodeResource(res, R.drawable.sg5_coin11);
+
+        sprListB[sprSG5_TreasureChest0] = BitmapFactory.decodeResource(res, R.drawable.sg5_treasure_chest0);
+        sprListB[sprSG5_TreasureChest1] = BitmapFactory.decodeResource(res, R.drawable.sg5_treasure_chest1);
+        sprListB[sprSG5_Banner_Treasure] = BitmapFactory.decodeResource(res, R.drawable.sg5_banner_treasure);
+        sprListB[sprSG5_Banner_Bombs] = BitmapFactory.decodeResource(res, R.drawable.sg5_banner_bombs);
+
+        sprListB[sprGenEffect_Splash1] = BitmapFactory.decodeResource(res, R.drawable.splash1);
+        sprListB[sprGenEffect_Explosion] = BitmapFactory.decodeResource(res, R.drawable.gen_explosion);
+        sprListB[sprGenEffect_Smoke] = BitmapFactory.decodeResource(res, R.drawable.sg_effect_smoke);
+        sprListB[sprGenShadow] = BitmapFactory.decodeResource(res, R.drawable.gen_shadow);
+        sprListB[sprGenShadow2] = BitmapFactory.decodeResource(res, R.drawable.gen_shadow2);
+        sprListB[sprGenPlusOne] = BitmapFactory.decodeResource(res, R.drawable.sg_plusone);
+        sprListB[sprGenEffect_Sand1] = BitmapFactory.decodeResource(res, R.drawable.sand1);
 
 
-        sprListB[360] = BitmapFactory.decodeResource(res, R.drawable.sg_summary_bg_win);
-        sprListB[361] = BitmapFactory.decodeResource(res, R.drawable.sg_summary_bg_lose);
-        sprListB[362] = BitmapFactory.decodeResource(res, R.drawable.sg_summary_win_top);
-        sprListB[363] = BitmapFactory.decodeResource(res, R.drawable.sg_summary_win_mid);
-        sprListB[364] = BitmapFactory.decodeResource(res, R.drawable.sg_summary_lose_top);
-        sprListB[365] = BitmapFactory.decodeResource(res, R.drawable.sg_summary_lose_mid);
+        sprListB[sprSG_FinishLine0] = BitmapFactory.decodeResource(res, R.drawable.sg_finish2_0);
+        sprListB[sprSG_FinishLine1] = BitmapFactory.decodeResource(res, R.drawable.sg_finish2_1);
+        sprListB[sprSG_FinishLine2] = BitmapFactory.decodeResource(res, R.drawable.sg_finish2_2);
+        sprListB[sprSG_FinishLine3] = BitmapFactory.decodeResource(res, R.drawable.sg_finish2_3);
+        sprListB[sprSG_FinishLine4] = BitmapFactory.decodeResource(res, R.drawable.sg_finish2_4);
+        sprListB[sprSG_FinishLine5] = BitmapFactory.decodeResource(res, R.drawable.sg_finish2_5);
+        sprListB[sprSG_FinishLine6] = BitmapFactory.decodeResource(res, R.drawable.sg_finish2_6);
+        sprListB[sprSG_FinishLine7] = BitmapFactory.decodeResource(res, R.drawable.sg_finish2_7);
+        sprListB[sprSG_FinishLine8] = BitmapFactory.decodeResource(res, R.drawable.sg_finish2_8);
+        sprListB[sprSG_FinishLine9] = BitmapFactory.decodeResource(res, R.drawable.sg_finish2_9);
 
-        sprListB[366] = BitmapFactory.decodeResource(res, R.drawable.sg_summary_score);
-        sprListB[367] = BitmapFactory.decodeResource(res, R.drawable.sg_summary_highscore);
-        sprListB[380] = BitmapFactory.decodeResource(res, R.drawable.sg_summary_map2);
-        sprListB[381] = BitmapFactory.decodeResource(res, R.drawable.sg_summary_retry2);
-        sprListB[382] = BitmapFactory.decodeResource(res, R.drawable.sg_summary_next2);
-        sprListB[383] = BitmapFactory.decodeResource(res, R.drawable.win_island_complete);
+        sprListB[sprSG_Win] = BitmapFactory.decodeResource(res, R.drawable.sg1_win);
+        sprListB[sprSG_Lose] = BitmapFactory.decodeResource(res, R.drawable.sg1_lose);
+
+        sprListB[sprSG0_Bonus] = BitmapFactory.decodeResource(res, R.drawable.sg0_bonus);
+
+        sprListB[sprSG1_Bonus] = BitmapFactory.decodeResource(res, R.drawable.sg1_bonus);
+        sprListB[sprSG2_Bonus] = BitmapFactory.decodeResource(res, R.drawable.sg2_bonus);
+        sprListB[sprSG3_Bonus] = BitmapFactory.decodeResource(res, R.drawable.sg3_bonus);
+        sprListB[sprSG4_Bonus] = BitmapFactory.decodeResource(res, R.drawable.sg4_bonus);
+        sprListB[sprSG5_Bonus] = BitmapFactory.decodeResource(res, R.drawable.sg5_bonus);
+        sprListB[sprSG_BonusScore] = BitmapFactory.decodeResource(res, R.drawable.sg_bonus_score);
+
+        sprListB[sprDig0] = BitmapFactory.decodeResource(res, R.drawable.digital0n);
+        sprListB[sprDig1] = BitmapFactory.decodeResource(res, R.drawable.digital1n);
+        sprListB[sprDig2] = BitmapFactory.decodeResource(res, R.drawable.digital2n);
+        sprListB[sprDig3] = BitmapFactory.decodeResource(res, R.drawable.digital3n);
+        sprListB[sprDig4] = BitmapFactory.decodeResource(res, R.drawable.digital4n);
+        sprListB[sprDig5] = BitmapFactory.decodeResource(res, R.drawable.digital5n);
+        sprListB[sprDig6] = BitmapFactory.decodeResource(res, R.drawable.digital6n);
+        sprListB[sprDig7] = BitmapFactory.decodeResource(res, R.drawable.digital7n);
+        sprListB[sprDig8] = BitmapFactory.decodeResource(res, R.drawable.digital8n);
+        sprListB[sprDig9] = BitmapFactory.decodeResource(res, R.drawable.digital9n);
+        sprListB[sprDigDot2] = BitmapFactory.decodeResource(res, R.drawable.digitaldotn);
+        sprListB[sprDigKph] = BitmapFactory.decodeResource(res, R.drawable.digitalkphn);
+
+        sprListB[sprDig0r] = BitmapFactory.decodeResource(res, R.drawable.dig0r);
+        sprListB[sprDig1r] = BitmapFactory.decodeResource(res, R.drawable.dig1r);
+        sprListB[sprDig2r] = BitmapFactory.decodeResource(res, R.drawable.dig2r);
+        sprListB[sprDig3r] = BitmapFactory.decodeResource(res, R.drawable.dig3r);
+        sprListB[sprDig4r] = BitmapFactory.decodeResource(res, R.drawable.dig4r);
+        sprListB[sprDig5r] = BitmapFactory.decodeResource(res, R.drawable.dig5r);
+        sprListB[sprDig6r] = BitmapFactory.decodeResource(res, R.drawable.dig6r);
+        sprListB[sprDig7r] = BitmapFactory.decodeResource(res, R.drawable.dig7r);
+        sprListB[sprDig8r] = BitmapFactory.decodeResource(res, R.drawable.dig8r);
+        sprListB[sprDig9r] = BitmapFactory.decodeResource(res, R.drawable.dig9r);
+
+        sprListB[sprDigStroke] = BitmapFactory.decodeResource(res, R.drawable.digstroke);
 
 
-        sprListB[384] = BitmapFactory.decodeResource(res, R.drawable.win_island_unlocked);
-        sprListB[385] = BitmapFactory.decodeResource(res, R.drawable.sg_summary_island_score);
-        sprListB[386] = BitmapFactory.decodeResource(res, R.drawable.sg_summary_game_score);
+        sprListB[sprSG_SummaryBG_Win] = BitmapFactory.decodeResource(res, R.drawable.sg_summary_bg_win);
+        sprListB[sprSG_SummaryBG_Lose] = BitmapFactory.decodeResource(res, R.drawable.sg_summary_bg_lose);
+        sprListB[sprSG_Summary_Win_Top] = BitmapFactory.decodeResource(res, R.drawable.sg_summary_win_top);
+        sprListB[sprSG_Summary_Win_Mid] = BitmapFactory.decodeResource(res, R.drawable.sg_summary_win_mid);
+        sprListB[sprSG_Summary_Lose_Top] = BitmapFactory.decodeResource(res, R.drawable.sg_summary_lose_top);
+        sprListB[sprSG_Summary_Lose_Mid] = BitmapFactory.decodeResource(res, R.drawable.sg_summary_lose_mid);
 
-        sprListB[388] = BitmapFactory.decodeResource(res, R.drawable.sg0_summary_bonus_win);
-        sprListB[389] = BitmapFactory.decodeResource(res, R.drawable.sg0_summary_bonus_lose);
-        sprListB[390] = BitmapFactory.decodeResource(res, R.drawable.sg1_summary_bonus_win);
-        sprListB[391] = BitmapFactory.decodeResource(res, R.drawable.sg1_summary_bonus_lose);
-        sprListB[392] = BitmapFactory.decodeResource(res, R.drawable.sg2_summary_bonus_win);
-        sprListB[393] = BitmapFactory.decodeResource(res, R.drawable.sg2_summary_bonus_lose);
-        sprListB[394] = BitmapFactory.decodeResource(res, R.drawable.sg3_summary_bonus_win);
-        sprListB[395] = BitmapFactory.decodeResource(res, R.drawable.sg3_summary_bonus_lose);
-        sprListB[396] = BitmapFactory.decodeResource(res, R.drawable.sg4_summary_bonus_win);
-        sprListB[397] = BitmapFactory.decodeResource(res, R.drawable.sg4_summary_bonus_lose);
-        sprListB[398] = BitmapFactory.decodeResource(res, R.drawable.sg5_summary_bonus_win);
-        sprListB[399] = BitmapFactory.decodeResource(res, R.drawable.sg5_summary_bonus_lose);
+        sprListB[sprSG_Summary_LevelScore] = BitmapFactory.decodeResource(res, R.drawable.sg_summary_score);
+        sprListB[sprSG_Summary_NewLevelHighScore] = BitmapFactory.decodeResource(res, R.drawable.sg_summary_highscore);
+        sprListB[sprSG_Summary_MapButton] = BitmapFactory.decodeResource(res, R.drawable.sg_summary_map2);
+        sprListB[sprSG_Summary_RetryButton] = BitmapFactory.decodeResource(res, R.drawable.sg_summary_retry2);
+        sprListB[sprSG_Summary_NextButton] = BitmapFactory.decodeResource(res, R.drawable.sg_summary_next2);
+        sprListB[sprSG_Summary_IslandComplete] = BitmapFactory.decodeResource(res, R.drawable.win_island_complete);
 
-        sprListB[408] = BitmapFactory.decodeResource(res, R.drawable.demo_over);
+
+        sprListB[sprSG_Summary_IslandUnlocked] = BitmapFactory.decodeResource(res, R.drawable.win_island_unlocked);
+        sprListB[sprSG_Summary_IslandScore] = BitmapFactory.decodeResource(res, R.drawable.sg_summary_island_score);
+        sprListB[sprSG_Summary_GameScore] = BitmapFactory.decodeResource(res, R.drawable.sg_summary_game_score);
+
+        sprListB[sprSG0_Summary_Bonus_Win] = BitmapFactory.decodeResource(res, R.drawable.sg0_summary_bonus_win);
+        sprListB[sprSG0_Summary_Bonus_Lose] = BitmapFactory.decodeResource(res, R.drawable.sg0_summary_bonus_lose);
+        sprListB[sprSG1_Summary_Bonus_Win] = BitmapFactory.decodeResource(res, R.drawable.sg1_summary_bonus_win);
+        sprListB[sprSG1_Summary_Bonus_Lose] = BitmapFactory.decodeResource(res, R.drawable.sg1_summary_bonus_lose);
+        sprListB[sprSG2_Summary_Bonus_Win] = BitmapFactory.decodeResource(res, R.drawable.sg2_summary_bonus_win);
+        sprListB[sprSG2_Summary_Bonus_Lose] = BitmapFactory.decodeResource(res, R.drawable.sg2_summary_bonus_lose);
+        sprListB[sprSG3_Summary_Bonus_Win] = BitmapFactory.decodeResource(res, R.drawable.sg3_summary_bonus_win);
+        sprListB[sprSG3_Summary_Bonus_Lose] = BitmapFactory.decodeResource(res, R.drawable.sg3_summary_bonus_lose);
+        sprListB[sprSG4_Summary_Bonus_Win] = BitmapFactory.decodeResource(res, R.drawable.sg4_summary_bonus_win);
+        sprListB[sprSG4_Summary_Bonus_Lose] = BitmapFactory.decodeResource(res, R.drawable.sg4_summary_bonus_lose);
+        sprListB[sprSG5_Summary_Bonus_Win] = BitmapFactory.decodeResource(res, R.drawable.sg5_summary_bonus_win);
+        sprListB[sprSG5_Summary_Bonus_Lose] = BitmapFactory.decodeResource(res, R.drawable.sg5_summary_bonus_lose);
+
+        sprListB[sprSG_DemoOver] = BitmapFactory.decodeResource(res, R.drawable.demo_over);
 
 
 
