@@ -95,7 +95,7 @@ public class NTT_Menu_Bird extends NTT_Base
 		//Pick a random direction
 		if (Math.random() > 0.5)
 		{
-			Anim.InitAnim(this,1,((int)(Math.random()*16))+80);
+			Anim.InitAnim(this,Anim.animMenuBirdR,((int)(Math.random()*16))+80);
 			xpos=Gen.Init(-100)+Gen.Init((int)(Math.random()*100));
 			ypos=Gen.Init(((int)(Math.random()*200))+60);
 			// Speed is in the range 256..1022, so scale runs 64..255, below the 256 used elsewhere
@@ -105,7 +105,7 @@ public class NTT_Menu_Bird extends NTT_Base
 		}
 		else
 		{
-			Anim.InitAnim(this,0,((int)(Math.random()*16))+80);
+			Anim.InitAnim(this,Anim.animMenuBird,((int)(Math.random()*16))+80);
 			xpos=Gen.Init(((int)(Math.random()*100))+480);
 			ypos=Gen.Init(((int)(Math.random()*200))+60);
 			xvel=-(int)((Math.random()*767)+256);

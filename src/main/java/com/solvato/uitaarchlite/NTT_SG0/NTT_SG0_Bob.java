@@ -58,7 +58,7 @@ public class NTT_SG0_Bob extends NTT_Base {
         switch(state){
             case 1:
                 depth=64;
-                Anim.InitAnim(this,3 , 0);
+                Anim.InitAnim(this,Anim.animSG0_BobNormal , 0);
                 xpos=Gen.Init(120);
                 ypos=Gen.Init(260 );
                 rot=Gen.Init(-8 );

@@ -25,7 +25,7 @@ public class NTT_SG0_Hud_Turbo extends NTT_Base
 		case 1:
 			{
 				depth = 0;
-				Anim.InitAnim(this,6,128);
+				Anim.InitAnim(this,Anim.animSG0_HudTurboDis,128);
 				xpos = Gen.Init(371);
 				ypos = Gen.Init(30);
 				rot = 0;

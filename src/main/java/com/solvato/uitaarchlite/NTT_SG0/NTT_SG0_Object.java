@@ -305,7 +305,7 @@ public class NTT_SG0_Object extends NTT_Base
 			{	// Mine
 				scale = 256;
 				depth = 70;
-				Anim.InitAnim(this, 7, 32);
+				Anim.InitAnim(this, Anim.animSG0_Mine, 32);
 				fr = Gen.Init(Sprite.sprSG0_Mine);
 				xpos = GameState.World_XPos + Gen.Init(500);
 				ypos = Gen.Init(240+34);

@@ -46,7 +46,7 @@ public class NTT_SG2_Bob extends NTT_Base
 			case 1:
 			{
 				depth = 0x41;
-				Anim.InitAnim(this, 11, anim_spd);
+				Anim.InitAnim(this, Anim.animSG2_BobWalkBackward, anim_spd);
 				xvel = Gen.Init(0);
 				xpos = Gen.Init(130);
 				ypos = Gen.Init(252);

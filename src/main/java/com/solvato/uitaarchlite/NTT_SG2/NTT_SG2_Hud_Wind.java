@@ -37,7 +37,7 @@ public class NTT_SG2_Hud_Wind extends NTT_Base
 			case 1:
 			{
 				depth = 128;				
-				Anim.InitAnim(this, 0x10, 64);
+				Anim.InitAnim(this, Anim.animSG2_HudWindR, 64);
 				xpos = Gen.Init(370);
 				base_x = xpos;
 				ypos = Gen.Init(30);
@@ -90,7 +90,7 @@ public class NTT_SG2_Hud_Wind extends NTT_Base
 			if (cur_dir != -1)
 			{				
 				cur_dir = -1;
-				Anim.InitAnim(this, 0x11, 0);
+				Anim.InitAnim(this, Anim.animSG2_HudWindL, 0);
 			}
 		}
 		else
@@ -100,7 +100,7 @@ public class NTT_SG2_Hud_Wind extends NTT_Base
 			if (cur_dir != + 1)
 			{
 				cur_dir = +1;
-				Anim.InitAnim(this, 0x10, 0);
+				Anim.InitAnim(this, Anim.animSG2_HudWindR, 0);
 			}
 		}
 		

@@ -46,7 +46,7 @@ public class NTT_SG3_Bob extends NTT_Base {
             case 1:
 
                 depth = 64;
-                Anim.InitAnim((NTT_Base) this, 14, 0);
+                Anim.InitAnim((NTT_Base) this, Anim.animSG2_BobStopped, 0);
 
                 xvel = Gen.Init(0);
 
@@ -208,7 +208,7 @@ public class NTT_SG3_Bob extends NTT_Base {
         int rv = 0;
 
         if(SubGameAux.SG3_TouchEnabled == 0){
-            Anim.InitAnim((NTT_Base) this, 10, anim_spd);
+            Anim.InitAnim((NTT_Base) this, Anim.animSG2_BobWalkForward, anim_spd);
             rv = 1;
         }
 

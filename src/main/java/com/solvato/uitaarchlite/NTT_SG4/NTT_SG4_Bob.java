@@ -80,7 +80,7 @@ public class NTT_SG4_Bob extends NTT_Base {
         switch (state) {
             case 1:
                 depth = 65;
-                Anim.InitAnim(this, 0x0b, anim_spd);
+                Anim.InitAnim(this, Anim.animSG2_BobWalkBackward, anim_spd);
 
 		xvel = Gen.Init(0);
                 xpos = Gen.Init(130);

@@ -48,7 +48,7 @@ public class NTT_SG5_Bob extends NTT_Base{
 				
 				// Animation 11 is also the one chosen by a left press, so the first left touch
 				// does not restart it.
-				Anim.InitAnim(this, 11, anim_spd);
+				Anim.InitAnim(this, Anim.animSG2_BobWalkBackward, anim_spd);
 				xvel = Gen.Init(0);
 				xpos = SubGameAux.SG5_MaxX / 2;
 				ypos = Gen.Init(252);

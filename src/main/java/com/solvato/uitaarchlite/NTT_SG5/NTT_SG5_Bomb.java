@@ -35,7 +35,7 @@ public class NTT_SG5_Bomb extends NTT_Base{
 				depth = 72;
 				
 				type = extra0;
-				Anim.InitAnim(this, 26, 128);
+				Anim.InitAnim(this, Anim.animSG5_Bomb, 128);
 				
 				bounced = false;
 				

@@ -58,7 +58,7 @@ public class NTT_SG5_Coin extends NTT_Base{
 				// select type
 				type = result;
 				
-				Anim.InitAnim(this, 27 + result, type_anim_spds[type]);
+				Anim.InitAnim(this, Anim.animSG5_Gem0 + result, type_anim_spds[type]);
 				
 				max_y = max_y_tab[type];
 

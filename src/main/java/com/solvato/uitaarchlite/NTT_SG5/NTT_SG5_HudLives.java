@@ -25,7 +25,7 @@ public class NTT_SG5_HudLives extends NTT_Base
 		{
 		case 1:
 			depth=128;
-			Anim.InitAnim(this,10,48);
+			Anim.InitAnim(this,Anim.animSG2_BobWalkForward,48);
 			ypos=Gen.Init(30);
 			rot=0;
 			scale=160;

@@ -104,26 +104,26 @@ public class Data
 	 */
 	private static final MenuOptionStruc[] MenuPage0=
 	{
-		new MenuOptionStruc(14,140,MO_Action_NewMode,3),//SG1
-		new MenuOptionStruc(15,190,MO_Action_NewPage,2),//SG2
-		new MenuOptionStruc(16,240,MO_Action_NewPage,1),//Setup
+		new MenuOptionStruc(Sprite.sprMenuP0_Play,140,MO_Action_NewMode,GameState.modeMAP),//Play
+		new MenuOptionStruc(Sprite.sprMenuP0_NewGame,190,MO_Action_NewPage,2),//New game
+		new MenuOptionStruc(Sprite.sprMenuP0_Options,240,MO_Action_NewPage,1),//Setup
 		new MenuOptionStruc()
 	};
 	
 	private static final MenuOptionStruc[] MenuPage1=
 	{		
-		new MenuOptionStruc(17,140,MO_Action_Flip_Music,0),//Music
-		new MenuOptionStruc(19,190,MO_Action_Flip_SFX,0),//SFX
-		new MenuOptionStruc(21,240,MO_Action_Flip_Haptic,0),//Haptic
-		new MenuOptionStruc(23,290,MO_Action_NewPage,0),//Back
+		new MenuOptionStruc(Sprite.sprMenuP1_Music_On,140,MO_Action_Flip_Music,0),//Music
+		new MenuOptionStruc(Sprite.sprMenuP1_SFX_On,190,MO_Action_Flip_SFX,0),//SFX
+		new MenuOptionStruc(Sprite.sprMenuP1_Vibrate_On,240,MO_Action_Flip_Haptic,0),//Haptic
+		new MenuOptionStruc(Sprite.sprMenuP1_Back,290,MO_Action_NewPage,0),//Back
 		new MenuOptionStruc()
 	};
 	
 	private static final MenuOptionStruc[] MenuPage2=
 	{
-		new MenuOptionStruc(24,140,MO_Action_NONE,0),
-		new MenuOptionStruc(25,190,MO_Action_ResetGame,0),//ResetGame
-		new MenuOptionStruc(26,240,MO_Action_NewPage,0),//Back
+		new MenuOptionStruc(Sprite.sprMenuP2_ResetGame,140,MO_Action_NONE,0),
+		new MenuOptionStruc(Sprite.sprMenuP2_Yes,190,MO_Action_ResetGame,0),//ResetGame
+		new MenuOptionStruc(Sprite.sprMenuP2_No,240,MO_Action_NewPage,0),//Back
 		new MenuOptionStruc()		
 	};
 	
