@@ -115,7 +115,7 @@ public class NTT_Map_Cloud extends NTT_Base
 			rel_y >>= 8;
 		
 			int raw_radius = (rel_x * rel_x) + (rel_y * rel_y);
-		int radius = (int)(Math.sqrt((double)raw_radius));
+		int radius = (int)(Math.sqrt(raw_radius));
 		
 		// Full alpha 192 inside radius 128, falling by 2 per pixel to 0 at radius 224.
 		if(radius < 128)

@@ -34,7 +34,7 @@ public class NTT_SG2_Obstacle extends NTT_Base {
                 // size below are taken from whatever fr the task already held.
                 if(extra0 != 0) {
                     use_anim = 1;
-                    Anim.InitAnim((NTT_Base) this, extra0, 32);
+                    Anim.InitAnim(this, extra0, 32);
                 }
 
                 ypos = Gen.Init(300);
@@ -59,7 +59,7 @@ public class NTT_SG2_Obstacle extends NTT_Base {
             case 2:
                 updateResult = Update();
                 if(updateResult == 1){
-                    TaskManager.Remove((NTT_Base)this);
+                    TaskManager.Remove(this);
                 }else {
                     Display();
                 }
@@ -78,7 +78,7 @@ public class NTT_SG2_Obstacle extends NTT_Base {
         int rv = 0;
 
         if(use_anim == 1){
-            Anim.UpdateAnim((NTT_Base)this);
+            Anim.UpdateAnim(this);
         }
 
         //check NTT collision

@@ -109,20 +109,20 @@ public class NTT_SG2_ObstacleGenerator extends NTT_Base{
     private void SetUpGen(){
         switch(to_gen){
             case 0:
-                TaskManager.Add2((NTT_Base)new NTT_SG2_Obstacle(), TaskManager.TYPE_SG_OBJ);
+                TaskManager.Add2(new NTT_SG2_Obstacle(), TaskManager.TYPE_SG_OBJ);
                 GameState.TaskGen.extra0 = 18;
                 GameState.TaskGen.extra1 = 0;
                 GameState.TaskGen.extra2 = 0;
                 break;
 
             case 1:
-                TaskManager.Add2((NTT_Base)new NTT_SG2_Obstacle(), TaskManager.TYPE_SG_OBJ);
+                TaskManager.Add2(new NTT_SG2_Obstacle(), TaskManager.TYPE_SG_OBJ);
                 GameState.TaskGen.extra0 = 19;
                 GameState.TaskGen.extra1 = 0;
                 GameState.TaskGen.extra2 = 0;
                 // Half the time a second obstacle follows, as animation 20 with a 64 offset.
                 if (Math.random() > 0.5){
-                    TaskManager.Add2((NTT_Base)new NTT_SG2_Obstacle(), TaskManager.TYPE_SG_OBJ);
+                    TaskManager.Add2(new NTT_SG2_Obstacle(), TaskManager.TYPE_SG_OBJ);
                     GameState.TaskGen.extra0 = 20;
                     GameState.TaskGen.extra1 = Gen.Init(64);
                     GameState.TaskGen.extra2 = 0;
@@ -130,12 +130,12 @@ public class NTT_SG2_ObstacleGenerator extends NTT_Base{
                 break;
 
             case 2:
-                TaskManager.Add2((NTT_Base)new NTT_SG2_Obstacle(), TaskManager.TYPE_SG_OBJ);
+                TaskManager.Add2(new NTT_SG2_Obstacle(), TaskManager.TYPE_SG_OBJ);
                 GameState.TaskGen.extra0 = 20;
                 GameState.TaskGen.extra1 = 0;
                 GameState.TaskGen.extra2 = 0;
                 if (Math.random() > 0.5){
-                    TaskManager.Add2((NTT_Base)new NTT_SG2_Obstacle(), TaskManager.TYPE_SG_OBJ);
+                    TaskManager.Add2(new NTT_SG2_Obstacle(), TaskManager.TYPE_SG_OBJ);
                     GameState.TaskGen.extra0 = 19;
                     GameState.TaskGen.extra1 = Gen.Init(64);
                     GameState.TaskGen.extra2 = 0;

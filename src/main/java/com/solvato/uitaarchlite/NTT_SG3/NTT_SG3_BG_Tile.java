@@ -98,7 +98,7 @@ public class NTT_SG3_BG_Tile extends NTT_Base {
                 //delete animation
                 alpha -= Gen.Inter(Gen.Init(16));
                 if(alpha <= 0){
-                    TaskManager.Remove((NTT_Base)this);
+                    TaskManager.Remove(this);
                 }else {
                     //display
                     Display();
@@ -142,7 +142,7 @@ public class NTT_SG3_BG_Tile extends NTT_Base {
 
                 Audio.playSound(Audio.SFX_GenSelect);
                 for(int i = 0; i < 4; i++) {
-                    TaskManager.Add2((NTT_Base) new NTT_SG3_BG_TileEffect(), TaskManager.TYPE_SG_GEN);
+                    TaskManager.Add2(new NTT_SG3_BG_TileEffect(), TaskManager.TYPE_SG_GEN);
                     GameState.TaskGen.xpos = xpos;
                     GameState.TaskGen.ypos = ypos;
                     GameState.TaskGen.scale = scale;

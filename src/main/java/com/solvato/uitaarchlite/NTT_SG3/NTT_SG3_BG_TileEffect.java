@@ -39,7 +39,7 @@ public class NTT_SG3_BG_TileEffect extends NTT_Base {
 
             case 2:
                 if (Update() == 1){
-                    TaskManager.Remove((NTT_Base)this);
+                    TaskManager.Remove(this);
                 }else{
                     Display();
                 }

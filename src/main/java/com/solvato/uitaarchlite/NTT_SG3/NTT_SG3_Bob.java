@@ -46,7 +46,7 @@ public class NTT_SG3_Bob extends NTT_Base {
             case 1:
 
                 depth = 64;
-                Anim.InitAnim((NTT_Base) this, Anim.animSG2_BobStopped, 0);
+                Anim.InitAnim(this, Anim.animSG2_BobStopped, 0);
 
                 xvel = Gen.Init(0);
 
@@ -80,7 +80,7 @@ public class NTT_SG3_Bob extends NTT_Base {
                 if(GameState.Hud_DisOffset >= 0){
                     state = 4;
                 }
-                Anim.UpdateAnim((NTT_Base) this);
+                Anim.UpdateAnim(this);
                 Display();
                 break;
 
@@ -190,7 +190,7 @@ public class NTT_SG3_Bob extends NTT_Base {
         //shadow
         scratch = Gen.Init(dis_scale*32/256);
 
-        Sprite.AddSprite((int)128, Gen.Init(413), dis_x - ((xpos_adj * 2) / 3), dis_y+scratch, rot, (dis_scale * 2) / 3, Gen.Init(80) );
+        Sprite.AddSprite(128, Gen.Init(413), dis_x - ((xpos_adj * 2) / 3), dis_y+scratch, rot, (dis_scale * 2) / 3, Gen.Init(80) );
     }
 
     private void DisplayWin(){
@@ -208,11 +208,11 @@ public class NTT_SG3_Bob extends NTT_Base {
         int rv = 0;
 
         if(SubGameAux.SG3_TouchEnabled == 0){
-            Anim.InitAnim((NTT_Base) this, Anim.animSG2_BobWalkForward, anim_spd);
+            Anim.InitAnim(this, Anim.animSG2_BobWalkForward, anim_spd);
             rv = 1;
         }
 
-        Anim.UpdateAnim((NTT_Base) this);
+        Anim.UpdateAnim(this);
 
         //update display pos;
         SetDisplayPos();
@@ -289,7 +289,7 @@ public class NTT_SG3_Bob extends NTT_Base {
 
                 // new_anim is always set to a real value by this point, so this check never fails.
                 if(new_anim != -1) {
-                    Anim.InitAnim((NTT_Base) this, new_anim, anim_spd);
+                    Anim.InitAnim(this, new_anim, anim_spd);
                 }
             }
 
@@ -320,7 +320,7 @@ public class NTT_SG3_Bob extends NTT_Base {
 
         SetDisplayPos();
 
-        Anim.UpdateAnim((NTT_Base) this);
+        Anim.UpdateAnim(this);
 
         //smoke
         if((Gen.GetGenCt() & 1) == 0 && SubGameAux.SG3_TouchEnabled == 0){

@@ -544,13 +544,13 @@ public class NTT_SG4_Bob extends NTT_Base {
         } else {
 
             // 0.5f -> 1.0f
-            quadfreq = (((float) xvel) / ((float) max_speed_forward) / 2.0f) + .5f;
+            quadfreq = (((float) xvel) / max_speed_forward / 2.0f) + .5f;
         }
         Audio.setFreq(Audio.SFX_QuadEngine, quadfreq);
 
         // sound volume
         if (xvel <= 0) {
-            quadvolume = ((float) 16);
+            quadvolume = 16;
         } else {
             // Volume is 16 plus 4/3 of the speed in whole units, out of 256, so top speed 24 gives
             // 48/256.
@@ -558,9 +558,9 @@ public class NTT_SG4_Bob extends NTT_Base {
             tmp <<= 2;
             tmp /= 3;
             tmp += 16;
-            quadvolume = ((float) tmp);
+            quadvolume = tmp;
         }
-        quadvolume = quadvolume / ((float) 256);
+        quadvolume = quadvolume / 256;
         Audio.setVolume(Audio.SFX_QuadEngine, quadvolume);
     }
 

@@ -231,7 +231,7 @@ public class Audio {
     //So essentially X256 the float parameter
     public static void setFreqInt(int sound,int ifreq) {
 		  // For example ifreq 384 gives a rate of 1.5.
-		  ffreq=(float)ifreq;
+		  ffreq=ifreq;
 		  ffreq/=256.0f;
 		  setFreq(sound, ffreq);
     }

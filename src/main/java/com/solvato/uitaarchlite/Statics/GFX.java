@@ -114,7 +114,7 @@ public class GFX {
                 }
                 // Ten passes run, for divisors 100000000 down to 1, so val_temp is always reduced
                 // to 0 by the end.
-                div = (int)(div/10);
+                div = div/10;
             }while(div != 0);
         }
 
