@@ -17,7 +17,7 @@ import com.solvato.uitaarchlite.UitaArchLite;
 public class NTT_SG1_Balloon extends NTT_Base{
 
 	
-	private int swayValue;
+	private int scratch;
 	private int type;
 	private int pop_delay;
 	
@@ -62,10 +62,10 @@ public class NTT_SG1_Balloon extends NTT_Base{
 			state = 2;
 			break;
 		case 2:	//Control
-			swayValue = Update();
+			scratch = Update();
 			
 			// Update returns 1 when popped and 2 when off screen; anything else keeps it drawn.
-			if(swayValue == 1){
+			if(scratch == 1){
 				pop_delay = Gen.Init(16);
 				scale = 256;
 				if(type == 0){
@@ -75,7 +75,7 @@ public class NTT_SG1_Balloon extends NTT_Base{
 				}
 				ypos -= Gen.Init(16);
 				state = 3;
-			}else if(swayValue == 2){
+			}else if(scratch == 2){
 				TaskManager.Remove(this);
 			}else{
 				Display();
@@ -123,10 +123,10 @@ public class NTT_SG1_Balloon extends NTT_Base{
 			GameState.NTT_Comm[GameState.cBobHitBalloon] = type + 1;
 			//Balloon was hit!
 			if(type == 0){
-				// swayValue is reused here to hold the score, and a score of exactly 2000 is
+				// scratch is reused here to hold the score, and a score of exactly 2000 is
 				// passed on as a flag.
-				swayValue = SubGameAux.SG_AddMultiplier(640, 2000);
-				SubGameAux.SG_AddScoreNTT(this, swayValue, 0, ((swayValue == 2000) ? 1 : 0));
+				scratch = SubGameAux.SG_AddMultiplier(640, 2000);
+				SubGameAux.SG_AddScoreNTT(this, scratch, 0, ((scratch == 2000) ? 1 : 0));
 				Audio.playSound(Audio.SFX_BalloonPop, 16);
 			}else{
 				UitaArchLite.vibrate(200);
@@ -147,8 +147,8 @@ public class NTT_SG1_Balloon extends NTT_Base{
 		
 		ifloat_ang+=Gen.Inter(ifloat_ang_upd);
 		// This overwrites the score set above, so Run sees only the return value, never the score.
-		swayValue = MathDCB.Sin(ifloat_ang);
-		rot = (swayValue >> 4);
+		scratch = MathDCB.Sin(ifloat_ang);
+		rot = (scratch >> 4);
 		
 		
 		return rv;
