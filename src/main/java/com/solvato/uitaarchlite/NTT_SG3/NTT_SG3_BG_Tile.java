@@ -114,7 +114,7 @@ public class NTT_SG3_BG_Tile extends NTT_Base {
 
         // While paused, every tile is drawn as the plain sprite at full alpha.
         if(GameState.GamePaused == 1 && GameState.Screenshots == 0){
-            dfr = Gen.Init(251);
+            dfr = Gen.Init(Sprite.sprSG3_Tile_Base);
             dalpha = 255 << 8;
         }
 

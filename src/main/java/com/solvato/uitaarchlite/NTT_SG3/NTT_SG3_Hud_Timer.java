@@ -35,7 +35,7 @@ public class NTT_SG3_Hud_Timer extends NTT_Base
     	{
     		case 1:
     			depth	= 128;
-    			base_fr	 	= Gen.Init(267);
+    			base_fr	 	= Gen.Init(Sprite.sprSG3_Hud_Timer0);
     			
     				fr	= base_fr;
 

@@ -26,11 +26,11 @@ public class NTT_SG_Helper_Control extends NTT_Base
 		{
 		case 1:
 			Gen.FadeToTransparent();
-			Sprite.InitSprite_Indiv(400,R.drawable.sg_helperbg);
-			Sprite.InitSprite_Indiv(401,R.drawable.sg_helperhow2);
+			Sprite.InitSprite_Indiv(Sprite.sprSG_HelperBG,R.drawable.sg_helperbg);
+			Sprite.InitSprite_Indiv(Sprite.sprSG_HelperHow,R.drawable.sg_helperhow2);
 			// Slot and image are both chosen by CurSG, so CurSG must stay in range 0-5 to match
 			// sgs and the unload at state 3.
-			Sprite.InitSprite_Indiv(GameState.CurSG+402,sgs[GameState.CurSG]);
+			Sprite.InitSprite_Indiv(GameState.CurSG+Sprite.sprSG0_Helper,sgs[GameState.CurSG]);
 			TaskManager.Add2(new NTT_SG_Helper_Indiv(), TaskManager.TYPE_SG_GEN);
 			state=2;
 			break;
@@ -46,9 +46,9 @@ public class NTT_SG_Helper_Control extends NTT_Base
 			{
 				// Unloading happens only after the fade to black ends, so the sprites are not
 				// freed while they are still shown.
-				Sprite.UnloadSprite_Indiv(GameState.CurSG+402);
-				Sprite.UnloadSprite_Indiv(400);
-				Sprite.UnloadSprite_Indiv(401);
+				Sprite.UnloadSprite_Indiv(GameState.CurSG+Sprite.sprSG0_Helper);
+				Sprite.UnloadSprite_Indiv(Sprite.sprSG_HelperBG);
+				Sprite.UnloadSprite_Indiv(Sprite.sprSG_HelperHow);
 				// LeaveControl_I serves both as the trigger and as the next mode, so any value
 				// above zero is a mode number.
 				GameState.SetNewMode(GameState.LeaveControl_I);
