@@ -288,7 +288,7 @@ public class NTT_Map_BG extends NTT_Base
 		for(int i = 0 ; i < 8 ; i++)
 		{
 				// Each island owns eight consecutive levels, cur_island * 8 to cur_island * 8 + 7.
-				Data.Coord dispos = Level.GetLevelCoords(cur_island * 8 + i);
+				Data.Coord dispos = Level.GetLevelCoords(cur_island * Level.NumLevelsPerIsland + i);
 			
 			//Level icons
 					TaskManager.Add(TaskManager._NTT_MAP_LEVEL_INFO, TaskManager.TYPE_GENEFFECT);
@@ -297,7 +297,7 @@ public class NTT_Map_BG extends NTT_Base
 					GameState.TaskGen.xpos = Gen.Init(dispos.cx) + GameState.World_XPos;
 					GameState.TaskGen.ypos = Gen.Init(dispos.cy);
 			
-					GameState.TaskGen.extra0 = Level.LevelsDone[cur_island * 8 + i];
+					GameState.TaskGen.extra0 = Level.LevelsDone[cur_island * Level.NumLevelsPerIsland + i];
 					GameState.TaskGen.extra1 = i;
 		}
 		
@@ -324,7 +324,7 @@ public class NTT_Map_BG extends NTT_Base
 			GameState.TaskGen.ypos = Gen.Init(56);
 			GameState.TaskGen.extra0 = -1;
 		
-			Level.GetLevelCoords(GameState.CurPlayIsland*8 + GameState.CurPlayLevel);
+			Level.GetLevelCoords(GameState.CurPlayIsland*Level.NumLevelsPerIsland + GameState.CurPlayLevel);
 	
 		
 		//Level is selected - set first bob onto this

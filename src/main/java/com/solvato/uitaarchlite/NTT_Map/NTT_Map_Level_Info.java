@@ -186,7 +186,7 @@ public class NTT_Map_Level_Info extends NTT_Base
 		int dis_flg = 1;
 		
 		// gv is the global level index; LevelTypes holds two entries per level.
-		int gv = index + (GameState.CurPlayIsland * 8);
+		int gv = index + (GameState.CurPlayIsland * Level.NumLevelsPerIsland);
 		
 		// The locked sign blinks, hidden for 11 of every 32 frames.
 		if(type == 2 && ((Gen.GetGenCt() & 31) > 20))
