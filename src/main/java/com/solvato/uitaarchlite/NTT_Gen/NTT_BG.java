@@ -12,10 +12,10 @@ public class NTT_BG extends NTT_Base
 	@Override
 	public void Run(int c)
 	{
-		Sprite.AddSprite(0, Gen.Init(extra0), Gen.Init(240), Gen.Init(160) + extra1, 0, 256, 0xff00);
+		Sprite.AddSprite(0, Gen.Init(extra0), Gen.Init(240), Gen.Init(160) + extra1, 0, Sprite.scaleONE, Sprite.alphaFULL);
 		if (extra2 != 0)
 		{
-			Sprite.AddSprite(1, Gen.Init(extra2), Gen.Init(240), Gen.Init(160) + extra1, 0, 256, 0xff00);
+			Sprite.AddSprite(1, Gen.Init(extra2), Gen.Init(240), Gen.Init(160) + extra1, 0, Sprite.scaleONE, Sprite.alphaFULL);
 		}
 	}
 }

@@ -163,13 +163,13 @@ public class NTT_Control extends NTT_Base
 	/** Dims the screen, shows the panel and takes its taps from the pause channel. */
 	private void RunPause()
 	{
-		Sprite.AddSprite(250, Gen.Init(Sprite.sprFadeBG), Gen.Init(240), Gen.Init(160), 0, 256, Sprite.alphaHALF);
+		Sprite.AddSprite(250, Gen.Init(Sprite.sprFadeBG), Gen.Init(240), Gen.Init(160), 0, Sprite.scaleONE, Sprite.alphaHALF);
 		// To Menu shows away from the menu, To Map only in play
 		int items = (GameState.curPState == GameState.PSTATE_ON_MENU) ? 2 : (GameState.curPState == GameState.PSTATE_ON_MAP) ? 3 : 4;
 		for (int i = 0; i < items; i++)
 		{
 			NTT_Base item = pause_items[i];
-			Sprite.AddSprite(251, item.fr, item.xpos, item.ypos, 0, 256, Sprite.alphaFULL);
+			Sprite.AddSprite(251, item.fr, item.xpos, item.ypos, 0, Sprite.scaleONE, Sprite.alphaFULL);
 			if (Collision.TouchedNTT(item, 1))
 			{
 				if (i == 1)

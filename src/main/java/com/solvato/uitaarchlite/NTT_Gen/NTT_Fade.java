@@ -31,7 +31,7 @@ public class NTT_Fade extends NTT_Base
 		}
 		if (GameState.FadePos > 0)
 		{
-			Sprite.AddSprite(255, Gen.Init(Sprite.sprFadeBG), Gen.Init(240), Gen.Init(160), 0, 256, GameState.FadePos);
+			Sprite.AddSprite(255, Gen.Init(Sprite.sprFadeBG), Gen.Init(240), Gen.Init(160), 0, Sprite.scaleONE, GameState.FadePos);
 		}
 	}
 }

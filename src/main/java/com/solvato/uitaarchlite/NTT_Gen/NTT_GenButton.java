@@ -36,6 +36,6 @@ public class NTT_GenButton extends NTT_Base
 			}
 			break;
 		}
-		Sprite.AddSprite(depth, fr, xpos, ypos, 0, 256, 0xff00);
+		Sprite.AddSprite(depth, fr, xpos, ypos, 0, Sprite.scaleONE, Sprite.alphaFULL);
 	}
 }

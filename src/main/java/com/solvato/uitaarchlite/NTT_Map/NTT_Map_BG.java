@@ -53,7 +53,7 @@ public class NTT_Map_BG extends NTT_Base
 									 xpos = Gen.Init(240);
 									 ypos = Gen.Init(160);
 									 rot = 0;
-								  scale = 256;
+								  scale = Sprite.scaleONE;
 								  alpha = 255 * 256;
 								  
 					  cur_island = Level.GetHighestIsland();

@@ -33,7 +33,7 @@ public class NTT_Map_Effect extends NTT_Base
 							 xpos = Gen.Init((int)(Math.random() * 400));
 					ypos = Gen.Init((int)(Math.random() * 300));
 									 rot = 0;
-										  scale = 256;
+										  scale = Sprite.scaleONE;
 								  alpha = 255 * 256;
 								  
 						alphact = 0;

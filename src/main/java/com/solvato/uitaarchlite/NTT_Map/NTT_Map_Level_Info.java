@@ -42,7 +42,7 @@ public class NTT_Map_Level_Info extends NTT_Base
 			case 1: //On init
 				{
 					depth = 32;
-					scale = 256;
+					scale = Sprite.scaleONE;
 					alpha = 0;
 					
 					state = 2;
@@ -77,7 +77,7 @@ public class NTT_Map_Level_Info extends NTT_Base
 								type = 99;
 								
 								state = 100;
-								scale = 256;
+								scale = Sprite.scaleONE;
 								
 								GameState.MapBobAtTarget = true;
 								
@@ -210,8 +210,8 @@ public class NTT_Map_Level_Info extends NTT_Base
 				{
 					// The selected icon is drawn at fixed scale with inverted alpha behind the
 					// pulsing copy.
-					Sprite.AddSpriteWorld(depth, fr, xpos, ypos, rot, 256, 65280-alpha);
-					Sprite.AddSpriteWorld(depth, Gen.Init(Sprite.sprMapIcon_SG0 + Level.LevelTypes[gv * 2]), xpos, ypos - Gen.Init(32), rot, scale, 255*256); //Level type above level icon
+					Sprite.AddSpriteWorld(depth, fr, xpos, ypos, rot, Sprite.scaleONE, 65280-alpha);
+					Sprite.AddSpriteWorld(depth, Gen.Init(Sprite.sprMapIcon_SG0 + Level.LevelTypes[gv * 2]), xpos, ypos - Gen.Init(32), rot, scale, Sprite.alphaFULL); //Level type above level icon
 					
 					if(Level.LevelsDone[gv] >= 2) //Numerical score
 					{
@@ -277,7 +277,7 @@ public class NTT_Map_Level_Info extends NTT_Base
 			}
 			else
 			{
-				scale = 256;
+				scale = Sprite.scaleONE;
 				iscale_sin = 0;
 			}
 		}

@@ -180,7 +180,7 @@ public class NTT_Map_Option extends NTT_Base
 			
 			if(scale <= 256)
 			{
-				scale = 256;
+				scale = Sprite.scaleONE;
 				move = 0;
 			}
 		}

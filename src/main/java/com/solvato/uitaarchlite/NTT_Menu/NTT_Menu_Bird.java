@@ -28,7 +28,7 @@ public class NTT_Menu_Bird extends NTT_Base
 			//Set initial position, velocity and frame sequence
 			SetInit();
 			rot=0;
-			alpha=0xFF00;
+			alpha=Sprite.alphaFULL;
 			//Go to generic state
 			state=2;
 		break;
@@ -60,7 +60,7 @@ public class NTT_Menu_Bird extends NTT_Base
 		}
 		
 		//Alpha fading
-		alpha=0xFF00;
+		alpha=Sprite.alphaFULL;
 		if (xpos <= Gen.Init(64))
 		{
 			// Left edge fade: pixel x times 1020 gives 0 at x=0 and 65280 (0xFF00) at x=64, with

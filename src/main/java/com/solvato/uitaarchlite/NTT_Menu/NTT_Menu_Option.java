@@ -41,7 +41,7 @@ public class NTT_Menu_Option extends NTT_Base
 			//Set initial postion
 			xpos=Gen.Init(580);
 			rot=Gen.Init(-6);
-			scale=256;
+			scale=Sprite.scaleONE;
 			alpha=0;
 			action=extra0;
 			extra=extra1;
@@ -109,7 +109,7 @@ public class NTT_Menu_Option extends NTT_Base
 			selected_ct-=Gen.Inter(Gen.Init(1));
 			if (selected_ct < 0)
 			{
-				scale=256;
+				scale=Sprite.scaleONE;
 				//Go to perform action
 				state=11;
 			}
@@ -213,7 +213,7 @@ public class NTT_Menu_Option extends NTT_Base
 			alpha+=Gen.Inter(Gen.Init(16));
 			if (alpha >=0xFF00)
 			{
-				alpha=0xFF00;				
+				alpha=Sprite.alphaFULL;				
 			}
 			
 			// Touch input is ignored until the option reaches x=340; the sound plays once on
@@ -224,7 +224,7 @@ public class NTT_Menu_Option extends NTT_Base
 				if (xpos <= Gen.Init(340))
 				{
 					xpos=Gen.Init(340);
-					alpha=0xFF00;
+					alpha=Sprite.alphaFULL;
 					appear_flg=0;
 					viable=1;
 					Audio.playSound(Audio.SFX_GenSelect2, 16);					

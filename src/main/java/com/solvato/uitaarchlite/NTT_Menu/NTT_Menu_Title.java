@@ -115,7 +115,7 @@ public class NTT_Menu_Title extends NTT_Base
 				alpha+=Gen.Inter(Gen.Init(8));
 				if (alpha > 0xFF00)
 				{
-					alpha=0xFF00;
+					alpha=Sprite.alphaFULL;
 					appear=0;
 				}
 			}
@@ -143,7 +143,7 @@ public class NTT_Menu_Title extends NTT_Base
 				alpha+=Gen.Inter(Gen.Init(16));
 				if (alpha>0xFF00)
 				{
-					alpha=0xFF00;
+					alpha=Sprite.alphaFULL;
 				}
 			}
 			
@@ -164,14 +164,14 @@ public class NTT_Menu_Title extends NTT_Base
 				scale-=Gen.Inter(32);
 				if (scale <= 256)
 				{
-					scale=256;
+					scale=Sprite.scaleONE;
 					appear=0;
 				}
 			}
 			alpha+=Gen.Inter(Gen.Init(10));
 			if (alpha > 0xFF00)
 			{
-				alpha=0xFF00;
+				alpha=Sprite.alphaFULL;
 			}
 		break;
 		}

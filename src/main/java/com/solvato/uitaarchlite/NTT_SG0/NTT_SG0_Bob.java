@@ -62,8 +62,8 @@ public class NTT_SG0_Bob extends NTT_Base {
                 xpos=Gen.Init(120);
                 ypos=Gen.Init(260 );
                 rot=Gen.Init(-8 );
-                scale=256;
-                alpha=0xff00;
+                scale=Sprite.scaleONE;
+                alpha=Sprite.alphaFULL;
                 xvel=min_x_spd;
                 ifloat_ang=0;
                 ifloat_ang_upd=Gen.Init(6);

@@ -30,8 +30,8 @@ public class NTT_SG0_Cloud extends NTT_Base{
                     xpos=Gen.Init(128);
                     ypos=Gen.Init(160);
                     rot=0;
-                    scale=256;
-                    alpha=0xff00;
+                    scale=Sprite.scaleONE;
+                    alpha=Sprite.alphaFULL;
                     dis_type=extra0;//pass in
                     SetInit(false);
 

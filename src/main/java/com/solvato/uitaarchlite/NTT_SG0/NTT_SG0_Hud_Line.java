@@ -28,8 +28,8 @@ public class NTT_SG0_Hud_Line extends NTT_Base
 				xpos = Gen.Init(240);
 				ypos = Gen.Init(66);
 				rot = 0;
-				scale = 0x100;
-				alpha = 255 << 8;
+				scale = Sprite.scaleONE;
+				alpha = Sprite.alphaFULL;
 				change_leader = 0;
 				state = 2;
 			}
@@ -51,8 +51,8 @@ public class NTT_SG0_Hud_Line extends NTT_Base
 		blink = blink & 8;
 
 		// Line behind
-		Sprite.AddSprite(128,Gen.Init(Sprite.sprSG0_HudLine),xpos-(GameState.Hud_DisOffset<<3),ypos,0,256,Gen.Init(160));
-		Sprite.AddSprite(128,Gen.Init(Sprite.sprSG0_HudLine_TChest),xpos-(GameState.Hud_DisOffset<<3),ypos,rot,256,255<<8);
+		Sprite.AddSprite(128,Gen.Init(Sprite.sprSG0_HudLine),xpos-(GameState.Hud_DisOffset<<3),ypos,0,Sprite.scaleONE,Gen.Init(160));
+		Sprite.AddSprite(128,Gen.Init(Sprite.sprSG0_HudLine_TChest),xpos-(GameState.Hud_DisOffset<<3),ypos,rot,Sprite.scaleONE,Sprite.alphaFULL);
 		int bobl_fr,bartl_fr;
 		bobl_fr = Sprite.sprSG0_HudLine_Bob;
 		bartl_fr = Sprite.sprSG0_HudLine_Bart;
@@ -60,13 +60,13 @@ public class NTT_SG0_Hud_Line extends NTT_Base
 		// leader index set by Update.
 		if ( fr == 0 )
 		{
-			Sprite.AddSprite(128,Gen.Init(Sprite.sprSG0_HudWinning),Gen.Init(240),ypos+GameState.Hud_DisOffset-Gen.Init(36),0,256,alpha);
+			Sprite.AddSprite(128,Gen.Init(Sprite.sprSG0_HudWinning),Gen.Init(240),ypos+GameState.Hud_DisOffset-Gen.Init(36),0,Sprite.scaleONE,alpha);
 			if ( blink == 0 )
 			{
-				Sprite.AddSprite(128,Gen.Init(bobl_fr),SubGameAux.SG0_Bob_XPosDis-(GameState.Hud_DisOffset<<3),ypos-Gen.Init(3),0,256,255<<8);
+				Sprite.AddSprite(128,Gen.Init(bobl_fr),SubGameAux.SG0_Bob_XPosDis-(GameState.Hud_DisOffset<<3),ypos-Gen.Init(3),0,Sprite.scaleONE,Sprite.alphaFULL);
 			}
 			// Enemy line 
-			Sprite.AddSprite(128,Gen.Init(bartl_fr),SubGameAux.SG0_NME_XPosDis-(GameState.Hud_DisOffset<<3),ypos-Gen.Init(3),0,256,255<<8);
+			Sprite.AddSprite(128,Gen.Init(bartl_fr),SubGameAux.SG0_NME_XPosDis-(GameState.Hud_DisOffset<<3),ypos-Gen.Init(3),0,Sprite.scaleONE,Sprite.alphaFULL);
 			
 		}
 		else
@@ -77,16 +77,16 @@ public class NTT_SG0_Hud_Line extends NTT_Base
 				if ( GameState.NTT_Comm[GameState.cBobFinishing] == 0 )
 				{
 					// Draw blink line
-					Sprite.AddSprite(128,Gen.Init(Sprite.sprSG0_HudHurryUp),Gen.Init(240),ypos+GameState.Hud_DisOffset-Gen.Init(40),0,256,alpha);
+					Sprite.AddSprite(128,Gen.Init(Sprite.sprSG0_HudHurryUp),Gen.Init(240),ypos+GameState.Hud_DisOffset-Gen.Init(40),0,Sprite.scaleONE,alpha);
 				}
 				
 				// Enemy line
-				Sprite.AddSprite(128,Gen.Init(bartl_fr),SubGameAux.SG0_NME_XPosDis-(GameState.Hud_DisOffset<<3),ypos-Gen.Init(3),0,256,255<<8);
+				Sprite.AddSprite(128,Gen.Init(bartl_fr),SubGameAux.SG0_NME_XPosDis-(GameState.Hud_DisOffset<<3),ypos-Gen.Init(3),0,Sprite.scaleONE,Sprite.alphaFULL);
 				
 			}
 			
 			// Bobs Line 
-			Sprite.AddSprite(128,Gen.Init(bobl_fr),SubGameAux.SG0_Bob_XPosDis-(GameState.Hud_DisOffset<<3),ypos-Gen.Init(3),0,256,255<<8);
+			Sprite.AddSprite(128,Gen.Init(bobl_fr),SubGameAux.SG0_Bob_XPosDis-(GameState.Hud_DisOffset<<3),ypos-Gen.Init(3),0,Sprite.scaleONE,Sprite.alphaFULL);
 		}
 	}
 
@@ -105,7 +105,7 @@ public class NTT_SG0_Hud_Line extends NTT_Base
 			if ( ct > 31 )
 			{
 				fr = SubGameAux.SG0_CurLeader;
-				alpha = 255<<8;
+				alpha = Sprite.alphaFULL;
 				change_leader = 0;
 			}
 			else

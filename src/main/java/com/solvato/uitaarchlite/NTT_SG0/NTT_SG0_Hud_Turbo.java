@@ -29,8 +29,8 @@ public class NTT_SG0_Hud_Turbo extends NTT_Base
 				xpos = Gen.Init(371);
 				ypos = Gen.Init(30);
 				rot = 0;
-				scale = 0x100;
-				alpha = 0xFF00;
+				scale = Sprite.scaleONE;
+				alpha = Sprite.alphaFULL;
 				state = 2;
 			}
 			break;
@@ -64,7 +64,7 @@ public class NTT_SG0_Hud_Turbo extends NTT_Base
 		
 		if ( dis_flag == true )
 		{
-			Sprite.AddSprite(128,Gen.Init(Sprite.sprDig0+SubGameAux.SG0_NumTurbo),xpos+Gen.Init(16),ypos+GameState.Hud_DisOffset,rot,128,255<<8);
+			Sprite.AddSprite(128,Gen.Init(Sprite.sprDig0+SubGameAux.SG0_NumTurbo),xpos+Gen.Init(16),ypos+GameState.Hud_DisOffset,rot,Sprite.scaleHALF,Sprite.alphaFULL);
 		}
 	}
 
@@ -82,7 +82,7 @@ public class NTT_SG0_Hud_Turbo extends NTT_Base
 			if ( SubGameAux.SG0_TurboCt <= 0 )
 			{
 				SubGameAux.SG0_TurboCt = 0;
-				alpha = 0xFF00;
+				alpha = Sprite.alphaFULL;
 				fr = Gen.Init(Sprite.sprSG0_HudTurbo2);
 			}
 			else
@@ -113,7 +113,7 @@ public class NTT_SG0_Hud_Turbo extends NTT_Base
 			dis_x_wobble = 0;
 			dis_y_wobble = 0;
 			SubGameAux.SG_Speed_Colour = 0;
-			alpha = 0xFF00;
+			alpha = Sprite.alphaFULL;
 		}
 		
 		return(rv);

@@ -50,8 +50,8 @@ public class NTT_SG0_NP_Object extends NTT_Base
 				
 				Sprite.InitNonPlaySeaNTT(this);
 				rot = 0;
-				scale = 256;
-				alpha = 255<<8;
+				scale = Sprite.scaleONE;
+				alpha = Sprite.alphaFULL;
 				
 				// A random start angle puts each object at its own phase of the bob.
 				ifloat_ang = Gen.Init( (int) (Math.random() * 360) );

@@ -35,7 +35,7 @@ public class NTT_SG0_Object extends NTT_Base
 		{
 		case 1:
 			{
-				alpha = 255<<8;
+				alpha = Sprite.alphaFULL;
 				type = extra0;			
 				
 				ifloat_ang = Gen.Init( (int)(Math.random() * 360) );
@@ -234,7 +234,7 @@ public class NTT_SG0_Object extends NTT_Base
 						GameState.TaskGen.ypos = ypos + Gen.Init(16);
 						GameState.TaskGen.rot = 0;
 						GameState.TaskGen.scale = 512;
-						GameState.TaskGen.alpha = 255<<8;
+						GameState.TaskGen.alpha = Sprite.alphaFULL;
 						GameState.TaskGen.extra0 = 4;
 						Gen.SetToTargetLinearVels(GameState.TaskGen, Gen.Init(400), Gen.Init(24), 16);
 					}
@@ -291,7 +291,7 @@ public class NTT_SG0_Object extends NTT_Base
 		{
 		case 0:
 			{	// Warning
-				scale = 256;
+				scale = Sprite.scaleONE;
 				depth = 70;
 				fr = Gen.Init(Sprite.sprSG0_Mine_Warning);
 				xpos = Gen.Init(400);
@@ -303,7 +303,7 @@ public class NTT_SG0_Object extends NTT_Base
 			break;
 		case 1:
 			{	// Mine
-				scale = 256;
+				scale = Sprite.scaleONE;
 				depth = 70;
 				Anim.InitAnim(this, Anim.animSG0_Mine, 32);
 				fr = Gen.Init(Sprite.sprSG0_Mine);
@@ -317,7 +317,7 @@ public class NTT_SG0_Object extends NTT_Base
 		case 2:
 			{	// Pickup
 				depth = 70;
-				scale = 256;
+				scale = Sprite.scaleONE;
 				
 				fr = Gen.Init(Sprite.sprSG0_Pickup);
 				xdim = Gen.Init(16);

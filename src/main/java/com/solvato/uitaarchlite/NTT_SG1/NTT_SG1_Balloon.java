@@ -49,8 +49,8 @@ public class NTT_SG1_Balloon extends NTT_Base{
 			}
 			GameState.Log("ypos: " + (ypos >> 8));
 			rot = 0;
-			scale = 256;
-			alpha = 0xFF00;
+			scale = Sprite.scaleONE;
+			alpha = Sprite.alphaFULL;
 			
 			ifloat_ang = Gen.Init((int)(Math.random() * 360));
 			ifloat_ang_upd = Gen.Init(12);
@@ -67,7 +67,7 @@ public class NTT_SG1_Balloon extends NTT_Base{
 			// Update returns 1 when popped and 2 when off screen; anything else keeps it drawn.
 			if(scratch == 1){
 				pop_delay = Gen.Init(16);
-				scale = 256;
+				scale = Sprite.scaleONE;
 				if(type == 0){
 					fr = Gen.Init(Sprite.sprSG1_Balloon_Green_Pop);
 				}else{

@@ -51,8 +51,8 @@ public class NTT_SG1_Bob extends NTT_Base{
 		case 1: //Init
 			depth = 65;
 			fr = Gen.Init(Sprite.sprSG1_HangGlider);
-			scale = 256;
-			alpha = 0xFF00;
+			scale = Sprite.scaleONE;
+			alpha = Sprite.alphaFULL;
 			GameState.Hud_Active = 1;
 			xdim = Gen.Init(48);
 			ydim = Gen.Init(32);
@@ -181,7 +181,7 @@ public class NTT_SG1_Bob extends NTT_Base{
 				digitScale = (stateResult) & 0xF;
 				digitScale *= 32;
 				digitScale += 128;
-				Sprite.AddSprite(70, Gen.Init(dig), Gen.Init(240), Gen.Init(160), 0, digitScale, 0xFF00);	
+				Sprite.AddSprite(70, Gen.Init(dig), Gen.Init(240), Gen.Init(160), 0, digitScale, Sprite.alphaFULL);	
 				// Each sound plays once per digit, not every frame.
 				if(cur_dis_sfx != dis_sfx){
 					Audio.playSound(Audio.SFX_Three + dis_sfx, 32);

@@ -29,7 +29,7 @@ public class NTT_SG2_BB_Effect extends NTT_Base
 			{
 				depth = 0x2C;
 				fr = Gen.Init(Sprite.sprSG2_BeachBall);
-				scale = 0x100;
+				scale = Sprite.scaleONE;
 				alpha = 0x8000;
 				
 				state = 2;

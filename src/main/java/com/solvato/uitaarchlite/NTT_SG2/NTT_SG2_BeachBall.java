@@ -42,8 +42,8 @@ public class NTT_SG2_BeachBall extends NTT_Base
 				
 				ypos = Gen.Init(0);
 				rot = 0;
-				scale = 0x100;
-				alpha = 0xFF00;
+				scale = Sprite.scaleONE;
+				alpha = Sprite.alphaFULL;
 				
 				xvel = 0;
 				yvel = 0;
@@ -124,7 +124,7 @@ public class NTT_SG2_BeachBall extends NTT_Base
 	private void Display()
 	{
 		Sprite.AddSpriteWorld(depth, fr, xpos, ypos, rot, scale, alpha);
-		Sprite.AddSpriteWorld(depth, Gen.Init(Sprite.sprSG2_BeachBall_Spot), xpos-Gen.Init(16), ypos-Gen.Init(16), 0, scale, 0xC000);
+		Sprite.AddSpriteWorld(depth, Gen.Init(Sprite.sprSG2_BeachBall_Spot), xpos-Gen.Init(16), ypos-Gen.Init(16), 0, scale, Sprite.alpha75);
 		Sprite.AddShadowWorld(128, xpos, ypos, Gen.Init(270), Gen.Init(290), (scale*320)>>8);
 		
 		if (deflate_alpha != 0)

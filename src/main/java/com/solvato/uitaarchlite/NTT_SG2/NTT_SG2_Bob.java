@@ -52,7 +52,7 @@ public class NTT_SG2_Bob extends NTT_Base
 				ypos = Gen.Init(252);
 				rot = 0;
 				scale = 0x140;
-				alpha = 0xFF00;
+				alpha = Sprite.alphaFULL;
 				GameState.Hud_Active = 1;
 				
 				xdim = Gen.Init(0x20 * scale / 0x100);

@@ -32,8 +32,8 @@ public class NTT_SG2_Hud_Bounce extends NTT_Base
 				xpos = Gen.Init(332);
 				ypos = Gen.Init(30);
 				rot = 0;
-				scale = 0x100;
-				alpha = 0xFF00;
+				scale = Sprite.scaleONE;
+				alpha = Sprite.alphaFULL;
 				
 				state = 2;
 				break;
@@ -53,7 +53,7 @@ public class NTT_SG2_Hud_Bounce extends NTT_Base
 	{
 		// Hud_DisOffset moves the whole HUD together; sprite alpha is fixed while the number uses
 		// this task's alpha.
-		Sprite.AddSprite(depth, fr, xpos, ypos+GameState.Hud_DisOffset, 0, scale, 0xFF00);		
+		Sprite.AddSprite(depth, fr, xpos, ypos+GameState.Hud_DisOffset, 0, scale, Sprite.alphaFULL);		
 		GFX.DisplayVal(SubGameAux.SG2_BouncesLeft, (xpos+Gen.Init(120)), (ypos+GameState.Hud_DisOffset), scale, alpha, depth, 0, 0, 0);
 	}
 	

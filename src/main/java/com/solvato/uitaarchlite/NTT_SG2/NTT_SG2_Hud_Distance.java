@@ -33,8 +33,8 @@ public class NTT_SG2_Hud_Distance extends NTT_Base
 				xpos = Gen.Init(164);
 				ypos = Gen.Init(30);
 				rot = 0;
-				scale = 0x100;
-				alpha = 0xFF00;
+				scale = Sprite.scaleONE;
+				alpha = Sprite.alphaFULL;
 				
 				ifloat_ang = Gen.Init((int)(Math.random() * 360));
 				ifloat_ang_upd = Gen.Init(12);
@@ -58,7 +58,7 @@ public class NTT_SG2_Hud_Distance extends NTT_Base
 		// Flag c picks the alternate display style once fewer than 200 units remain.
 		int c = (SubGameAux.SG2_AdjustedDistance < 200) ? 1 : 0;		
 		GFX.DisplayVal(SubGameAux.SG2_AdjustedDistance, xpos, ypos+GameState.Hud_DisOffset, scale, alpha, depth, c, 2, 4);
-		Sprite.AddSprite(128, Gen.Init(Sprite.sprSG2_Hud_ToGoal), xpos+Gen.Init(32), ypos+Gen.Init(0)+GameState.Hud_DisOffset, 0, 0x100, 0xFF00);
+		Sprite.AddSprite(128, Gen.Init(Sprite.sprSG2_Hud_ToGoal), xpos+Gen.Init(32), ypos+Gen.Init(0)+GameState.Hud_DisOffset, 0, Sprite.scaleONE, Sprite.alphaFULL);
 	}
 	
 	private int Update()

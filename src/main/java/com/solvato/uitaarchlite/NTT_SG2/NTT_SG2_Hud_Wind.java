@@ -42,8 +42,8 @@ public class NTT_SG2_Hud_Wind extends NTT_Base
 				base_x = xpos;
 				ypos = Gen.Init(30);
 				rot = 0;
-				scale = 0x100;
-				alpha = 0xFF00;
+				scale = Sprite.scaleONE;
+				alpha = Sprite.alphaFULL;
 				
 				state = 2;
 				break;
@@ -61,7 +61,7 @@ public class NTT_SG2_Hud_Wind extends NTT_Base
 	
 	private void Display()
 	{
-		Sprite.AddSprite(128, Gen.Init(Sprite.sprSG2_Hud_Wind_Speed), base_x, (ypos+GameState.Hud_DisOffset)-Gen.Init(16), 0, scale, 0xFF00);
+		Sprite.AddSprite(128, Gen.Init(Sprite.sprSG2_Hud_Wind_Speed), base_x, (ypos+GameState.Hud_DisOffset)-Gen.Init(16), 0, scale, Sprite.alphaFULL);
 		Sprite.AddSprite(128, Gen.Init(Sprite.sprSG2_Hud_Wind_Speed_Left), base_x-Gen.Init(48), (ypos+GameState.Hud_DisOffset)+Gen.Init(10), 0, scale, DisAlpha_Left);
 		Sprite.AddSprite(128, Gen.Init(Sprite.sprSG2_Hud_Wind_Speed_Right), base_x+Gen.Init(48), (ypos+GameState.Hud_DisOffset)+Gen.Init(10), 0, scale, DisAlpha_Right);
 		Sprite.AddSprite(128, Gen.Init(Sprite.sprSG2_Hud_Wind_Speed_Marker), xpos, (ypos+GameState.Hud_DisOffset)+Gen.Init(6), rot, 0xC0, Gen.Init(0xC0));

@@ -47,8 +47,8 @@ public class NTT_SG2_Obstacle extends NTT_Base {
                 GameState.Log("fr height: " + Sprite.GetSprHeight(fr >> 8));
 
                 rot = 0;
-                scale = 256;
-                alpha = 255 << 8;
+                scale = Sprite.scaleONE;
+                alpha = Sprite.alphaFULL;
                 xvel = 0;
                 yvel = 0;
 

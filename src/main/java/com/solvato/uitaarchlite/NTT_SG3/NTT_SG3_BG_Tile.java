@@ -43,7 +43,7 @@ public class NTT_SG3_BG_Tile extends NTT_Base {
                 //default xy pos hard set depending on row and column
 
                 rot = 0;
-                scale = 256;
+                scale = Sprite.scaleONE;
                 alpha = (255 << 8);
 
                 //extra0 = row
@@ -163,7 +163,7 @@ public class NTT_SG3_BG_Tile extends NTT_Base {
             fr = Gen.Init(Sprite.sprSG3_Tile_Base+27);
         }
 
-        alpha = 255 << 8;
+        alpha = Sprite.alphaFULL;
         if(tile_type > 0 && tile_type <= 4 && SubGameAux.SG3_TouchEnabled == 1){
             // While taps are allowed, directional tiles flash at half alpha for 16 frames out of
             // every 32.

@@ -53,7 +53,7 @@ public class NTT_SG3_Bob extends NTT_Base {
                 xpos = Gen.Init(32);
                 ypos = Gen.Init(32*5);
                 rot = 0;
-                scale = 256;
+                scale = Sprite.scaleONE;
                 alpha = (255 << 8);
                 GameState.Hud_Active = 0;
 

@@ -28,10 +28,10 @@ public class NTT_SG3_Hud_Steps extends NTT_Base
     			xpos	= Gen.Init(200);
     			ypos	= Gen.Init(30);
     			rot		= 0;
-    			scale	= 256;
+    			scale	= Sprite.scaleONE;
     			// Alpha uses the range 0 to 0xFF00; Update clamps any increase back to this
     			// maximum.
-    			alpha	= 0xFF00;
+    			alpha	= Sprite.alphaFULL;
     			
     			state = 2;
     			break;
@@ -68,7 +68,7 @@ public class NTT_SG3_Hud_Steps extends NTT_Base
 	{
 		int rv = 0;
 		
-		alpha += Gen.Init(4);if(alpha > 0xFF00)alpha = 0xFF00;
+		alpha += Gen.Init(4);if(alpha > 0xFF00)alpha = Sprite.alphaFULL;
 		
 		return rv;
 	}

@@ -46,7 +46,7 @@ public class NTT_SG3_Hud_Timer extends NTT_Base
     			ypos	= Gen.Init(0);
     			rot		= 0;
     			scale	= 0;
-    			alpha	= 0xFF00;
+    			alpha	= Sprite.alphaFULL;
     			
     			timer_val 		= SubGameAux.SG3_TimerVal;
     			timer_val_orig 	= SubGameAux.SG3_TimerVal;
@@ -132,10 +132,10 @@ public class NTT_SG3_Hud_Timer extends NTT_Base
 	{
 		int rv = 0;
 		
-		scale += Gen.Inter(10);if(scale>0x100)scale=0x100;
+		scale += Gen.Inter(10);if(scale>0x100)scale=Sprite.scaleONE;
 		// Reaching the resting y forces scale to full even if the scale step has not yet got
 		// there.
-		ypos  += Gen.Inter(Gen.Init(2));if(ypos > Gen.Init(56)){ypos = Gen.Init(56);scale=0x100;rv = rv + 1;}
+		ypos  += Gen.Inter(Gen.Init(2));if(ypos > Gen.Init(56)){ypos = Gen.Init(56);scale=Sprite.scaleONE;rv = rv + 1;}
 		
 		return rv;
 	}

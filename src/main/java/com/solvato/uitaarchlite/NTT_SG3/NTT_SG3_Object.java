@@ -35,8 +35,8 @@ public class NTT_SG3_Object extends NTT_Base
     		case 1:			//Note: extra0, extra1 and extra2 must be set prior to being placed in here!!
 	    			//---------------------------------------------------
 	    			rot		= 0;
-	    			scale	= 0x100;
-	    			alpha	= 0xFF00;
+	    			scale	= Sprite.scaleONE;
+	    			alpha	= Sprite.alphaFULL;
 	    			
 	    			type 	= extra2;
 	    			row		= extra0;

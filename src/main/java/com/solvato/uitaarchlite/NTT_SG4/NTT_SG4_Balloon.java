@@ -45,8 +45,8 @@ public class NTT_SG4_Balloon extends NTT_Base{
 				yvel=-0x80-(int)(Math.random()*Gen.Init(2));
 			}
 			
-			rot=0;scale=256;
-			alpha=0xff00;
+			rot=0;scale=Sprite.scaleONE;
+			alpha=Sprite.alphaFULL;
 			
 			ifloat_ang=Gen.Init((int)(Math.random()*360));
 			ifloat_ang_upd=Gen.Init(12);
@@ -63,7 +63,7 @@ public class NTT_SG4_Balloon extends NTT_Base{
 			if(tmp==0x01){
 				// popped
 				pop_delay=Gen.Init(16);
-				scale=0x100;
+				scale=Sprite.scaleONE;
 				fr=Gen.Init(Sprite.sprSG1_Balloon_Green_Pop);
 				// The pop frame is lifted by 16 to sit where the balloon body was.
 				ypos-=Gen.Init(16);

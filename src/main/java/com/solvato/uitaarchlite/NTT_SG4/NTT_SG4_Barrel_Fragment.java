@@ -30,8 +30,8 @@ public class NTT_SG4_Barrel_Fragment extends NTT_Base{
 			yvel=Gen.Init(-4-Gen.GetRand(4));
 			rot=Gen.Init(Gen.GetRand(128));
 			rotvel=Gen.Init(Gen.GetRand(32)-4);
-			scale=256;
-			alpha=0xff00;
+			scale=Sprite.scaleONE;
+			alpha=Sprite.alphaFULL;
 			xdim=Gen.Init(24);
 			ydim=Gen.Init(24);
 					

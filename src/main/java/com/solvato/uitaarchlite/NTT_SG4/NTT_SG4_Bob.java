@@ -88,7 +88,7 @@ public class NTT_SG4_Bob extends NTT_Base {
                 rot = Gen.Init(0);
 
                 scale = 320;
-                alpha = 0xff00;
+                alpha = Sprite.alphaFULL;
 
                 GameState.Hud_Active = 1;
 

@@ -57,7 +57,7 @@ public class NTT_SG4_Mine extends NTT_Base {
 
                 rot = 0;
 
-                scale = 256;
+                scale = Sprite.scaleONE;
                 alpha = 0xff<<8;
 
                 //x

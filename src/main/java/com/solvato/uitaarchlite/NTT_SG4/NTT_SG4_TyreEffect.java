@@ -22,7 +22,7 @@ public class NTT_SG4_TyreEffect extends NTT_Base {
                 // Starting angle is random from 0 to 359; vertical speed is -8 plus a random -2 to
                 // 1.
                 rot = Gen.Init((int)(Math.random() * 360));
-                scale = 256;
+                scale = Sprite.scaleONE;
                 alpha = 0xff<<8;
                 // random upward velocity
                 yvel = Gen.Init(-8) + Gen.Init((int)(Math.random() * 4) - 2);

@@ -22,7 +22,7 @@ public class NTT_SG4_Wheel extends NTT_Base {
                 xvel = xvel / 2;
                 yvel = Gen.Init(-6 - Gen.GetRand(8));
                 rot = 0;
-                scale = 256;
+                scale = Sprite.scaleONE;
                 alpha = 0xff<<8;
 
                 state++;

@@ -76,11 +76,11 @@ public class NTT_SG5_Banner extends NTT_Base{
 		if(scale > 256)
 		{
 			scale -= Gen.Inter(32);
-			if(scale < 256) scale = 256;
+			if(scale < 256) scale = Sprite.scaleONE;
 		}
 		
 		alpha += Gen.Inter(Gen.Init(8));
-		if(alpha > 0xFF00) alpha = 0xFF00;
+		if(alpha > 0xFF00) alpha = Sprite.alphaFULL;
 		
 		d_time -= Gen.Inter(Gen.Init(1));
 		if(d_time <= 0)

@@ -54,7 +54,7 @@ public class NTT_SG5_Bob extends NTT_Base{
 				ypos = Gen.Init(252);
 				rot = 0;
 				scale = 256 + 64;
-				alpha = 0xFF00;
+				alpha = Sprite.alphaFULL;
 				
 				GameState.Hud_Active = 1;
 

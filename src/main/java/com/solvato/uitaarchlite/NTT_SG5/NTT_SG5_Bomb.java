@@ -58,8 +58,8 @@ public class NTT_SG5_Bomb extends NTT_Base{
 				yvel_upd = 64;
 				
 				rot = 0;
-				scale = 256;
-				alpha = 0xFF00;
+				scale = Sprite.scaleONE;
+				alpha = Sprite.alphaFULL;
 				
 				//collision dims
 				xdim = Gen.Init(18);

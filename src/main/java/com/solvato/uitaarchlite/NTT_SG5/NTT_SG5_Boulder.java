@@ -37,8 +37,8 @@ public class NTT_SG5_Boulder extends NTT_Base{
 				ypos = Gen.Init(266);
 				
 				rot = 0;
-				scale = 256;
-				alpha = 0xFF00;
+				scale = Sprite.scaleONE;
+				alpha = Sprite.alphaFULL;
 				
 				//collision dims
 				xdim = Gen.Init(18);

@@ -73,8 +73,8 @@ public class NTT_SG5_Coin extends NTT_Base{
 				yvel_upd = 64;
 				
 				rot = 0;
-				scale = 256;
-				alpha = 0xFF00;
+				scale = Sprite.scaleONE;
+				alpha = Sprite.alphaFULL;
 				
 				// The collision dims are taken from the first animation frame, so InitAnim must
 				// run before this call.

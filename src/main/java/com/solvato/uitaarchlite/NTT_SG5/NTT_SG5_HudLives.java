@@ -29,7 +29,7 @@ public class NTT_SG5_HudLives extends NTT_Base
 			ypos=Gen.Init(30);
 			rot=0;
 			scale=160;
-			alpha=0xff00;
+			alpha=Sprite.alphaFULL;
 			// No break, so the first frame also updates and draws.
 			state++;
 		case 2:

@@ -65,7 +65,7 @@ public class NTT_SG_Bonus extends NTT_Base
 			// once.
 			if(scale<=256)
 			{
-				scale=256;
+				scale=Sprite.scaleONE;
 				rv++;
 			}
 		}

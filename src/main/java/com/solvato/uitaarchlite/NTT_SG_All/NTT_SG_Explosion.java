@@ -25,7 +25,7 @@ public class NTT_SG_Explosion extends NTT_Base
 			depth=70;
 			fr=Gen.Init(Sprite.sprGenEffect_Explosion);
 			rot=Gen.Init( (int)( Math.random()*360 ) );
-			alpha=0xff00;
+			alpha=Sprite.alphaFULL;
 			type=extra0;
 			state++;
 		case 2:

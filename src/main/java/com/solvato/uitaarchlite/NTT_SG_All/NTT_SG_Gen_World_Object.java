@@ -25,7 +25,7 @@ public class NTT_SG_Gen_World_Object extends NTT_Base
 		switch(state)
 		{
 		case 1:
-			rot=0;scale=256;alpha=0xff00;
+			rot=0;scale=Sprite.scaleONE;alpha=Sprite.alphaFULL;
 			on_sea=extra3==1?true:false;
 			if(on_sea==true)
 			{

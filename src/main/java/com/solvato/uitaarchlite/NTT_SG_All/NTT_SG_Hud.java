@@ -75,7 +75,7 @@ public class NTT_SG_Hud extends NTT_Base
 	}	
 	private void Display()
 	{
-		Sprite.AddSprite(128,fr,Gen.Init(240),Gen.Init(31)+GameState.Hud_DisOffset,0,256,Gen.Init(64));	
+		Sprite.AddSprite(128,fr,Gen.Init(240),Gen.Init(31)+GameState.Hud_DisOffset,0,Sprite.scaleONE,Gen.Init(64));	
 	
 	}
 	private int Update()

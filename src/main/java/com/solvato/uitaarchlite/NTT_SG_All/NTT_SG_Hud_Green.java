@@ -33,7 +33,7 @@ public class NTT_SG_Hud_Green extends NTT_Base
 			fr=Gen.Init(dis_frs[type]);
 			xpos=Gen.Init(280+30);
 			ypos=Gen.Init(30);
-			rot=0;scale=192;alpha=0xff00;
+			rot=0;scale=192;alpha=Sprite.alphaFULL;
 			ifloat_ang=Gen.Init( (int)(Math.random()*360) );
 			ifloat_ang_upd=Gen.Init(12);
 			state=2;

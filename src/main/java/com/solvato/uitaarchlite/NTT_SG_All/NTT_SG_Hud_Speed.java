@@ -4,6 +4,7 @@ import com.solvato.uitaarchlite.NTT_Gen.NTT_Base;
 import com.solvato.uitaarchlite.Statics.GFX;
 import com.solvato.uitaarchlite.Statics.GameState;
 import com.solvato.uitaarchlite.Statics.Gen;
+import com.solvato.uitaarchlite.Statics.Sprite;
 import com.solvato.uitaarchlite.Statics.SubGameAux;
 
 /**
@@ -20,7 +21,7 @@ public class NTT_SG_Hud_Speed extends NTT_Base
 		switch(state)
 		{
 		case 1:
-			depth=0;fr=0;xpos=Gen.Init(240);ypos=Gen.Init(160);rot=0;scale=256;alpha=0xff00;
+			depth=0;fr=0;xpos=Gen.Init(240);ypos=Gen.Init(160);rot=0;scale=Sprite.scaleONE;alpha=Sprite.alphaFULL;
 			state++;
 			break;
 		case 2:

@@ -24,8 +24,8 @@ public class NTT_SG_Info extends NTT_Base
 			depth=128;
 			rot=0;
 			d_time=extra0;
-			scale=256;
-			alpha=0xff00;
+			scale=Sprite.scaleONE;
+			alpha=Sprite.alphaFULL;
 			state++;
 		case 2:
 			if(Update()==1)

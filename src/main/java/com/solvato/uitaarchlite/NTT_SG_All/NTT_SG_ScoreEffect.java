@@ -4,6 +4,7 @@ import com.solvato.uitaarchlite.NTT_Gen.NTT_Base;
 import com.solvato.uitaarchlite.Statics.GFX;
 import com.solvato.uitaarchlite.Statics.GameState;
 import com.solvato.uitaarchlite.Statics.Gen;
+import com.solvato.uitaarchlite.Statics.Sprite;
 import com.solvato.uitaarchlite.Statics.SubGameAux;
 import com.solvato.uitaarchlite.Statics.TaskManager;
 
@@ -49,7 +50,7 @@ public class NTT_SG_ScoreEffect extends NTT_Base
 			SubGameAux.SG_AddToLevelScore(val);
 			rot=0;
 			scale=256+128;
-			alpha=0xff00;
+			alpha=Sprite.alphaFULL;
 			// Zoom popups linger only 8 before flying off, against 32 for a normal popup.
 			d_time=zoom==0?Gen.Init(32):Gen.Init(8);
 			state++;

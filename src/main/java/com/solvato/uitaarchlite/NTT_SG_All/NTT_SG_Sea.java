@@ -50,8 +50,8 @@ public class NTT_SG_Sea extends NTT_Base
 			xpos = Gen.Init(240);
 			ypos = Gen.Init(160);
 			rot=0;
-			scale=256;
-			alpha=0xff00;
+			scale=Sprite.scaleONE;
+			alpha=Sprite.alphaFULL;
 
 			state=2;
 
@@ -95,7 +95,7 @@ public class NTT_SG_Sea extends NTT_Base
 			// layers sit apart from the first seven.
 			spriteDepth = (layerIndex<=6)?(layerIndex*4+16):((layerIndex-7)*4+96);
 
-			Sprite.AddSprite(spriteDepth,fr,spriteX,spriteY,rot,scale,0xff00);
+			Sprite.AddSprite(spriteDepth,fr,spriteX,spriteY,rot,scale,Sprite.alphaFULL);
 
 			// Each layer uses the frame after the previous one, so extra0 must name the first of
 			// ten consecutive frames.

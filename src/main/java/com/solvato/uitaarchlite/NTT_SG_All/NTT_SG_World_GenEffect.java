@@ -28,8 +28,8 @@ public class NTT_SG_World_GenEffect extends NTT_Base
 			rot=0;
 			// Starts at a random rotation between -32 and +32 units before Gen.Init.
 			rot=Gen.Init(32 - (int)(Math.random()*64));
-			scale=256;
-			alpha=0xff00;
+			scale=Sprite.scaleONE;
+			alpha=Sprite.alphaFULL;
 
 			this.state=2;
 			break;

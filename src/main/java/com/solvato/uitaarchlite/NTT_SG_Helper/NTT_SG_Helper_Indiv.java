@@ -46,8 +46,8 @@ public class NTT_SG_Helper_Indiv extends NTT_Base
         	xpos_bak = xpos;
         	ypos_bak = ypos;
       		rot=0;
-      		scale=256;
-      		alpha=0xff00;
+      		scale=Sprite.scaleONE;
+      		alpha=Sprite.alphaFULL;
       		
       		iang_x = 0;
       		iang_y = 0;
@@ -86,11 +86,11 @@ public class NTT_SG_Helper_Indiv extends NTT_Base
 
 	private void Display()
 	{      
-		Sprite.AddSprite(depth,Gen.Init(Sprite.sprSG_HelperBG),xpos,ypos,0,320,0xff00); 
+		Sprite.AddSprite(depth,Gen.Init(Sprite.sprSG_HelperBG),xpos,ypos,0,320,Sprite.alphaFULL); 
 		
 		Sprite.AddSprite(depth,fr,Gen.Init(244),helper_ypos,0,scale,alpha);
 		
-		Sprite.AddSprite(depth,Gen.Init(Sprite.sprSG_HelperHow),how_xpos,Gen.Init(32),0,256,0xff00);
+		Sprite.AddSprite(depth,Gen.Init(Sprite.sprSG_HelperHow),how_xpos,Gen.Init(32),0,Sprite.scaleONE,Sprite.alphaFULL);
 		
 		// "Touch to Continue"
 		if (enable_touch==1)
@@ -98,7 +98,7 @@ public class NTT_SG_Helper_Indiv extends NTT_Base
 			// The prompt shows during 10 of every 16 frames.
 			if ((Gen.GetGenCt()&0xf)>5)
 			{
-				Sprite.AddSprite(depth,Gen.Init(Sprite.sprSG1_Touch),Gen.Init(240),Gen.Init(298),0,384,0xff00);
+				Sprite.AddSprite(depth,Gen.Init(Sprite.sprSG1_Touch),Gen.Init(240),Gen.Init(298),0,384,Sprite.alphaFULL);
 			}
 		}
 	}

@@ -107,7 +107,7 @@ public class NTT_SG_Summary_Info extends NTT_Base
 				if (scale>256)
 				{
 					scale -= Gen.Inter(16);
-					if (scale<=256) {scale=256;}
+					if (scale<=256) {scale=Sprite.scaleONE;}
 				}
 				break;
 			case 4:  // POP-O-8
@@ -162,12 +162,12 @@ public class NTT_SG_Summary_Info extends NTT_Base
 			break;
 		case 2:  // score value, fade-in
 			delay_before_display=Gen.Init(32);
-			scale=256;
+			scale=Sprite.scaleONE;
 			alpha=0;
 			break;
 		case 3:  // fade-in
 			delay_before_display=Gen.Init(48);
-			scale=256;
+			scale=Sprite.scaleONE;
 			alpha=0;
 
 			// Pop-O-8 not obtained
@@ -177,7 +177,7 @@ public class NTT_SG_Summary_Info extends NTT_Base
 			delay_before_display=Gen.Init(64);
 			val=50000; 
 			if (GameState.LevelGotPO8==0) {val=0;}
-			scale=256;
+			scale=Sprite.scaleONE;
 			alpha=0;
 			// tick_ct starts at 0, so the first counting step plays a tick.
 			tick_ct=0; tick_freq=256;

@@ -38,7 +38,7 @@ public class NTT_SG_Summary_Island extends NTT_Base
 				xpos = Gen.Init(240);
 				ypos = Gen.Init(160);
 				depth+=32; 
-				scale=256;				
+				scale=Sprite.scaleONE;				
 				delay = Gen.Init(64);
 			}
 
@@ -78,7 +78,7 @@ public class NTT_SG_Summary_Island extends NTT_Base
 			}
 			break;
 		case 3:  // next
-			if ((Gen.GetGenCt()&0xf)>6) {Sprite.AddSprite(depth, Gen.Init(Sprite.sprSG_Summary_IslandUnlocked), xpos, ypos, rot, 256, alpha);}
+			if ((Gen.GetGenCt()&0xf)>6) {Sprite.AddSprite(depth, Gen.Init(Sprite.sprSG_Summary_IslandUnlocked), xpos, ypos, rot, Sprite.scaleONE, alpha);}
 			break;
 		}		
 	}
@@ -138,7 +138,7 @@ public class NTT_SG_Summary_Island extends NTT_Base
 			overlay=3;
 		}
 
-		alpha=0xff00;
+		alpha=Sprite.alphaFULL;
 
 		// When the game is complete, every island takes the current overlay, so all six fly in
 		// from the centre.

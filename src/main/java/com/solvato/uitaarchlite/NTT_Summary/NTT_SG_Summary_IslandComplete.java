@@ -41,7 +41,7 @@ public class NTT_SG_Summary_IslandComplete extends NTT_Base {
 				xpos = Gen.Init(150);
 				ypos = Gen.Init(140);
 				rot = 0;
-				scale = 256;
+				scale = Sprite.scaleONE;
 				// Alpha is kept scaled by 256, so this is full opacity.
 				alpha = 256 * 255;
                 delay = Gen.Init(80);
@@ -102,7 +102,7 @@ public class NTT_SG_Summary_IslandComplete extends NTT_Base {
             // Blinks the prompt sprite: shown for counter values 11 to 31 of every 32.
             if((Gen.GetGenCt()&31)>10)
                 Sprite.AddSprite(depth, Gen.Init(Sprite.sprSG1_Touch), Gen.Init(240), Gen.Init(180), 0, 384, alpha);
-            Sprite.AddSprite(depth, Gen.Init(Sprite.sprSG_DemoOver), Gen.Init(240), Gen.Init(230), 0, 256, alpha);
+            Sprite.AddSprite(depth, Gen.Init(Sprite.sprSG_DemoOver), Gen.Init(240), Gen.Init(230), 0, Sprite.scaleONE, alpha);
         }
     }
 

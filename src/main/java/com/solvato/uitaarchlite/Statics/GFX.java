@@ -187,9 +187,9 @@ public class GFX {
         hundreds = sig / 100;
         if (hundreds != 0) {
             first_found = 1;
-            Sprite.AddSprite(128, Gen.Init(base_dig + hundreds), xpos, ypos, 0, 256, 0x00ff00);
+            Sprite.AddSprite(128, Gen.Init(base_dig + hundreds), xpos, ypos, 0, Sprite.scaleONE, 0x00ff00);
         } else {
-            Sprite.AddSprite(128, Gen.Init(base_dig), xpos, ypos, 0, 256, Gen.Init(32));
+            Sprite.AddSprite(128, Gen.Init(base_dig), xpos, ypos, 0, Sprite.scaleONE, Gen.Init(32));
         }
 
         tensX = xpos + ncw;
@@ -202,19 +202,19 @@ public class GFX {
             dis_flg = 1;
         }
         if (dis_flg == 1) {
-            Sprite.AddSprite(128, Gen.Init(base_dig + tens), tensX, ypos, 0, 256, 0x00ff00);
+            Sprite.AddSprite(128, Gen.Init(base_dig + tens), tensX, ypos, 0, Sprite.scaleONE, 0x00ff00);
         } else {
-            Sprite.AddSprite(128, Gen.Init(base_dig), tensX, ypos, 0, 256, Gen.Init(32));
+            Sprite.AddSprite(128, Gen.Init(base_dig), tensX, ypos, 0, Sprite.scaleONE, Gen.Init(32));
         }
         int onesX = tensX + ncw;
         sig -= tens * 10;
         ones = sig / 1;
-        Sprite.AddSprite(128, Gen.Init(base_dig + ones), onesX, ypos, 0, 256, 0x00ff00);
+        Sprite.AddSprite(128, Gen.Init(base_dig + ones), onesX, ypos, 0, Sprite.scaleONE, 0x00ff00);
         int pointX = onesX + Gen.Init(25);
-        Sprite.AddSprite(128, Gen.Init(Sprite.sprDigDot2), pointX, ypos + Gen.Init(15), 0, 256, 0x00ff00);
+        Sprite.AddSprite(128, Gen.Init(Sprite.sprDigDot2), pointX, ypos + Gen.Init(15), 0, Sprite.scaleONE, 0x00ff00);
         int fracX = pointX + (Gen.Init(1) + ncw / 2);
-        Sprite.AddSprite(128, Gen.Init(base_dig + tenths), fracX, ypos + Gen.Init(9), 0, 128, 0x00ff00);
-        Sprite.AddSprite(128, Gen.Init(Sprite.sprDigKph), fracX,ypos - Gen.Init(14) , 0, 128, 0x00ff00);
+        Sprite.AddSprite(128, Gen.Init(base_dig + tenths), fracX, ypos + Gen.Init(9), 0, Sprite.scaleHALF, 0x00ff00);
+        Sprite.AddSprite(128, Gen.Init(Sprite.sprDigKph), fracX,ypos - Gen.Init(14) , 0, Sprite.scaleHALF, 0x00ff00);
     }
 
     public static int DisFPS = 0;

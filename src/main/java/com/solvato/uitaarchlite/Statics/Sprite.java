@@ -1323,7 +1323,7 @@ public static final boolean _UseYOffset = true;
      * already point at a loaded sprite, or the height lookup throws.
      */
     public static void InitNonPlaySeaNTT(NTT_Base tp) {
-        tp.scale = 256;
+        tp.scale = scaleONE;
         tp.depth = Data.SeaInfoTab[tp.sea_strip].StripDepth;
         int yBase = Data.SeaInfoTab[tp.sea_strip].StripYBase;
         int fr_height = Sprite.GetSprHeight(tp.fr>>8);
