@@ -31,7 +31,7 @@ public class NTT_Map_Control extends NTT_Base
 					Gen.FadeToTransparent();
 					
 							//Start music
-					UitaArchLite.SetMusic(1);
+					UitaArchLite.SetMusic(UitaArchLite.Midi_Map);
 					
 							UitaView.AdsOn();
 				

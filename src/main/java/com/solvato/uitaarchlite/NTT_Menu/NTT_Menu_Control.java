@@ -31,7 +31,7 @@ public class NTT_Menu_Control extends NTT_Base
 			//Fade transparent
 			Gen.FadeToTransparent();
 			//Set music
-			UitaArchLite.SetMusic(0);
+			UitaArchLite.SetMusic(UitaArchLite.Midi_Menu);
 			//Initialise communication flags
 			GameState.NTT_Comm[GameState.cMenu2Appear] = 0;//Title appears
 			GameState.NTT_Comm[GameState.cShowMenuOptions] = 0;//Menu options appear

@@ -22,7 +22,7 @@ public class NTT_SG0_Control  extends NTT_Base{
         switch(state){
             case 1:
                 Gen.FadeToTransparent();
-                UitaArchLite.SetMusic(2);
+                UitaArchLite.SetMusic(UitaArchLite.Midi_SG0);
 
                 // Fields set after each Add apply to the task just added through
                 // GameState.TaskGen.

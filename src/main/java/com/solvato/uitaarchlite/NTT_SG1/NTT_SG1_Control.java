@@ -23,7 +23,7 @@ public class NTT_SG1_Control extends NTT_Base{
 		switch(state){		
 		case 1: //Init
 			Gen.FadeToTransparent();
-			UitaArchLite.SetMusic(3);
+			UitaArchLite.SetMusic(UitaArchLite.Midi_SG1);
 			TaskManager.Add(TaskManager._NTT_BG, TaskManager.TYPE_BG);	
 			// Each extra assignment configures the task that the preceding Add just created via
 			// TaskGen.

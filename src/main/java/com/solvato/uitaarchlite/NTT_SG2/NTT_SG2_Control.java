@@ -27,7 +27,7 @@ public class NTT_SG2_Control extends NTT_Base
 			case 1:
 			{
 				Gen.FadeToTransparent();
-				UitaArchLite.SetMusic(4);
+				UitaArchLite.SetMusic(UitaArchLite.Midi_SG2);
 				
 				// Spawn the sub-game tasks
 				TaskManager.Add(TaskManager._NTT_BG, TaskManager.TYPE_BG);				

@@ -25,7 +25,7 @@ public class NTT_SG3_Control extends NTT_Base
     	{
     		case 1:
     			Gen.FadeToTransparent();
-	    		UitaArchLite.SetMusic(5);
+	    		UitaArchLite.SetMusic(UitaArchLite.Midi_SG3);
 	    		
 	    		// The extra0..extra2 fields on TaskGen are read by the next task added, so each
 	    		// Add2 or Add must come right after the values it needs are set.

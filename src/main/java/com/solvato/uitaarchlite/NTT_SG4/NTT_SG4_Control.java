@@ -22,7 +22,7 @@ public class NTT_SG4_Control extends NTT_Base {
                 //initialize
                 Gen.FadeToTransparent();
 
-                UitaArchLite.SetMusic(6);
+                UitaArchLite.SetMusic(UitaArchLite.Midi_SG4);
 
                 // Generate Effects -- PRE Bob
                 TaskManager.Add(TaskManager._NTT_BG, TaskManager.TYPE_BG);

@@ -24,7 +24,7 @@ public class NTT_SG5_Control extends NTT_Base
 		{
 		case 1:
 			Gen.FadeToTransparent();
-			UitaArchLite.SetMusic(7);
+			UitaArchLite.SetMusic(UitaArchLite.Midi_SG5);
 			TaskManager.Add(TaskManager._NTT_BG,TaskManager.TYPE_BG);
 			GameState.TaskGen.extra0=Sprite.sprSG0_BG;
 			// Each extra0/extra1 write follows an Add, so it configures the task just added
