@@ -213,11 +213,11 @@ public class NTT_Map_Level_Info extends NTT_Base
 					Sprite.AddSpriteWorld(depth, fr, xpos, ypos, rot, Sprite.scaleONE, 65280-alpha);
 					Sprite.AddSpriteWorld(depth, Gen.Init(Sprite.sprMapIcon_SG0 + Level.LevelTypes[gv * 2]), xpos, ypos - Gen.Init(32), rot, scale, Sprite.alphaFULL); //Level type above level icon
 					
-					if(Level.LevelsDone[gv] >= 2) //Numerical score
+					if(Level.LevelsDone[gv] >= Level._levelComplete) //Numerical score
 					{
 						GFX.DisplayVal(Level.LevelsScore[gv],
 									   xpos - GameState.World_XPos + Gen.Init(4),
-									   ypos + Gen.Init(24), 0x60, 255*256, depth + 10, 0, 0, 0);
+									   ypos + Gen.Init(24), 0x60, Sprite.alphaFULL, depth + 10, 0, 0, 0);
 					}
 				}
 			}

@@ -57,7 +57,7 @@ public class NTT_SG2_Hud_Distance extends NTT_Base
 	{
 		// Flag c picks the alternate display style once fewer than 200 units remain.
 		int c = (SubGameAux.SG2_AdjustedDistance < 200) ? 1 : 0;		
-		GFX.DisplayVal(SubGameAux.SG2_AdjustedDistance, xpos, ypos+GameState.Hud_DisOffset, scale, alpha, depth, c, 2, 4);
+		GFX.DisplayVal(SubGameAux.SG2_AdjustedDistance, xpos, ypos+GameState.Hud_DisOffset, scale, alpha, depth, c, GFX._JUSTIFY_RIGHT, 4);
 		Sprite.AddSprite(128, Gen.Init(Sprite.sprSG2_Hud_ToGoal), xpos+Gen.Init(32), ypos+Gen.Init(0)+GameState.Hud_DisOffset, 0, Sprite.scaleONE, Sprite.alphaFULL);
 	}
 	

@@ -190,7 +190,7 @@ public class NTT_SG3_Bob extends NTT_Base {
         //shadow
         scratch = Gen.Init(dis_scale*32/256);
 
-        Sprite.AddSprite(128, Gen.Init(413), dis_x - ((xpos_adj * 2) / 3), dis_y+scratch, rot, (dis_scale * 2) / 3, Gen.Init(80) );
+        Sprite.AddSprite(128, Gen.Init(Sprite.sprGenShadow), dis_x - ((xpos_adj * 2) / 3), dis_y+scratch, rot, (dis_scale * 2) / 3, Gen.Init(80) );
     }
 
     private void DisplayWin(){

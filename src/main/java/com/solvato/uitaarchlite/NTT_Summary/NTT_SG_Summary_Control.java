@@ -42,12 +42,12 @@ public class NTT_SG_Summary_Control extends NTT_Base
 			TaskManager.Add(TaskManager._NTT_BG, TaskManager.TYPE_BG);
 			// Every TaskGen assignment configures the task that the Add just before it created, so
 			// each Add must come before its setup lines.
-			GameState.TaskGen.extra0 = GameState.SG_OVER_TYPE==0 ? Sprite.sprSG_SummaryBG_Win:Sprite.sprSG_SummaryBG_Lose;
+			GameState.TaskGen.extra0 = GameState.SG_OVER_TYPE==GameState.SG_COMPLETE ? Sprite.sprSG_SummaryBG_Win:Sprite.sprSG_SummaryBG_Lose;
 			GameState.TaskGen.extra1 = 0;
 
 			switch (GameState.SG_OVER_TYPE)
 			{
-			case 0:
+			case GameState.SG_COMPLETE:
 				// header
 				TaskManager.Add(TaskManager._NTT_SUMMARY_INFO, TaskManager.TYPE_SG_GEN);
 				GameState.TaskGen.fr = Gen.Init(Sprite.sprSG_Summary_Win_Top);
@@ -56,7 +56,7 @@ public class NTT_SG_Summary_Control extends NTT_Base
 				GameState.TaskGen.extra0 = 0;
 
 				// "High Score!" or "Score"
-				scoreFrame = GameState.NewLevelHighScore==1 ? 367:366;
+				scoreFrame = GameState.NewLevelHighScore==1 ? Sprite.sprSG_Summary_NewLevelHighScore:Sprite.sprSG_Summary_LevelScore;
 				TaskManager.Add(TaskManager._NTT_SUMMARY_INFO, TaskManager.TYPE_SG_GEN);
 				GameState.TaskGen.fr = Gen.Init(scoreFrame);
 				GameState.TaskGen.xpos = Gen.Init(140);
@@ -80,15 +80,15 @@ public class NTT_SG_Summary_Control extends NTT_Base
 				GameState.TaskGen.fr = Gen.Init(Sprite.sprSG_Summary_RetryButton); 
 				GameState.TaskGen.xpos = Gen.Init(100); 
 				GameState.TaskGen.ypos = Gen.Init(270); 
-				GameState.TaskGen.extra0 = 4;
+				GameState.TaskGen.extra0 = GameState.modeSG_PLAY;
 
 				TaskManager.Add(TaskManager._NTT_GEN_BUTTON, TaskManager.TYPE_GENOPTION);
 				GameState.TaskGen.fr = Gen.Init(Sprite.sprSG_Summary_NextButton); 
 				GameState.TaskGen.xpos = Gen.Init(380); 
 				GameState.TaskGen.ypos = Gen.Init(270); 
-				GameState.TaskGen.extra0 = 3;
+				GameState.TaskGen.extra0 = GameState.modeMAP;
 				break;
-			case 1:
+			case GameState.SG_INCOMPLETE:
 				TaskManager.Add(TaskManager._NTT_SUMMARY_INFO, TaskManager.TYPE_SG_GEN);
 				GameState.TaskGen.fr = Gen.Init(Sprite.sprSG_Summary_Lose_Top);
 				GameState.TaskGen.xpos = Gen.Init(240);
@@ -99,13 +99,13 @@ public class NTT_SG_Summary_Control extends NTT_Base
 				GameState.TaskGen.fr = Gen.Init(Sprite.sprSG_Summary_MapButton); 
 				GameState.TaskGen.xpos = Gen.Init(240); 
 				GameState.TaskGen.ypos = Gen.Init(160);
-				GameState.TaskGen.extra0 = 3;
+				GameState.TaskGen.extra0 = GameState.modeMAP;
 
 				TaskManager.Add(TaskManager._NTT_GEN_BUTTON, TaskManager.TYPE_GENOPTION);
 				GameState.TaskGen.fr = Gen.Init(Sprite.sprSG_Summary_RetryButton); 
 				GameState.TaskGen.xpos = Gen.Init(240); 
 				GameState.TaskGen.ypos = Gen.Init(250); 
-				GameState.TaskGen.extra0 = 4;
+				GameState.TaskGen.extra0 = GameState.modeSG_PLAY;
 				break;
 			}
 

@@ -92,10 +92,10 @@ public class NTT_SG_Summary_IslandComplete extends NTT_Base {
         // larger score fits.
         if(GameState.GameComplete==0) {
             Sprite.AddSprite(depth, fr, xpos, ypos, rot, scale, alpha);
-            GFX.DisplayVal(dis_island_score, Gen.Init(290), ypos, scale * 8 / 10, alpha, depth, sc_col, 1, 0);
+            GFX.DisplayVal(dis_island_score, Gen.Init(290), ypos, scale * 8 / 10, alpha, depth, sc_col, GFX._JUSTIFY_LEFT, 0);
         } else {
             Sprite.AddSprite(depth, fr, xpos - Gen.Init(20), ypos, rot, scale * 8 / 10, alpha);
-            GFX.DisplayVal(dis_island_score, Gen.Init(280), ypos, scale * 7 / 10, alpha, depth, sc_col, 1, 0);
+            GFX.DisplayVal(dis_island_score, Gen.Init(280), ypos, scale * 7 / 10, alpha, depth, sc_col, GFX._JUSTIFY_LEFT, 0);
         }
 
         if(cont_flg==1) {

@@ -88,10 +88,10 @@ public class GFX {
         int i;
 
         if(colour == 0){
-            base_spr = 450;
+            base_spr = Sprite.sprDig0;
         }
         else{
-            base_spr = 462;
+            base_spr = Sprite.sprDig0r;
         }
         // Zero needs its own case, because the loop below only stores digits after the first
         // non-zero one and would otherwise draw nothing.
