@@ -59,9 +59,7 @@ public class NTT_SG2_Hud_Bounce extends NTT_Base
 	
 	private int Update()
 	{
-		int rv = 0;
-				
-		return rv;
+		return 0;
 	}
 		
 }

@@ -63,10 +63,7 @@ public class NTT_SG2_Hud_Distance extends NTT_Base
 	
 	private int Update()
 	{
-		int rv = 0;
-		
-		
-		return rv;
+		return 0;
 	}
 		
 }

@@ -38,8 +38,6 @@ public class NTT_SG_Hud_Speed extends NTT_Base
 	}
 	private int Update()
 	{
-		int rv=0;
-		
-		return rv;	
+		return 0;	
 	}
 }

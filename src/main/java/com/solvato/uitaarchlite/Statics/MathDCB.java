@@ -430,8 +430,7 @@ public class MathDCB {
 		if (angle_n < 0)
 			angle_n = -angle_n + 46080;
 		
-		int rv = SinTabLUT[(angle_n  >> 8) % 360];
-		return rv;
+		return SinTabLUT[(angle_n  >> 8) % 360];
 	}
 
 	public static int Cos(int eX) 
