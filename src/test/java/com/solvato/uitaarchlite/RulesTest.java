@@ -90,7 +90,7 @@ public class RulesTest
 	@Test
 	public void aClearedTreasureLevelStartsNoNewWave()
 	{
-		GameState.NTT_Comm[9] = 1;
+		GameState.NTT_Comm[GameState.cBobFinishing] = 1;
 		for (int wave : new int[] {20, 30})
 		{
 			NTT_SG5_BombGenerator generator = new NTT_SG5_BombGenerator();

@@ -8,6 +8,7 @@ import com.solvato.uitaarchlite.NTT_SG0.NTT_SG0_Object;
 import com.solvato.uitaarchlite.Statics.GameState;
 import com.solvato.uitaarchlite.Statics.Gen;
 import com.solvato.uitaarchlite.Statics.Level;
+import com.solvato.uitaarchlite.Statics.Sprite;
 import com.solvato.uitaarchlite.Statics.SubGameAux;
 
 import org.junit.Rule;
@@ -33,7 +34,7 @@ public class SG0Test
 			{
 				int ahead = o.xpos - bob.xpos;
 				// Clear of a mine from about 14 to 22 frames into a jump
-				mine |= (o.fr >> 8) == 146 && ahead > bob.xvel * 14 && ahead < bob.xvel * 22;
+				mine |= (o.fr >> 8) == Sprite.sprSG0_Mine && ahead > bob.xvel * 14 && ahead < bob.xvel * 22;
 			}
 			if (turbo && SubGameAux.SG0_TurboCt == 0 && SubGameAux.SG0_NumTurbo > 0 && bob.state == 2)
 				game.hold((bob.xpos - GameState.World_XPos) >> 8, (bob.ypos - GameState.World_YPos) >> 8, 2);
