@@ -35,7 +35,7 @@ public class NTT_SG1_Control extends NTT_Base{
 			TaskManager.Add(TaskManager._NTT_SG_SEA, TaskManager.TYPE_SG_GEN);
 			GameState.TaskGen.extra0 = Gen.Init(120);
 			TaskManager.Add(TaskManager._NTT_SG_HUD, TaskManager.TYPE_SG_GEN);
-			GameState.TaskGen.extra0 = Sprite.sprSG1_HudBase;
+			GameState.TaskGen.extra0 = Sprite.sprSG_HudBase;
 			
 			for(int i = 0; i < 5; i++){
 				TaskManager.Add(TaskManager._NTT_SG0_CLOUD, TaskManager.TYPE_SG_BG_EFFECT);

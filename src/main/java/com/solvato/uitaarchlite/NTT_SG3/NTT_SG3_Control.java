@@ -38,7 +38,7 @@ public class NTT_SG3_Control extends NTT_Base
 	    		
 	    		TaskManager.Add(TaskManager._NTT_SG_HUD, TaskManager.TYPE_SG_GEN);
 	    		
-	    		GameState.TaskGen.extra0 = Sprite.sprSG1_HudBase;
+	    		GameState.TaskGen.extra0 = Sprite.sprSG_HudBase;
 	    		SubGameAux.SG3_Init();
 	    		state = 2;
     		    		

@@ -40,7 +40,7 @@ public class NTT_SG4_Control extends NTT_Base {
 
                 // Generate Ground
                 TaskManager.Add(TaskManager._NTT_SG_HUD, TaskManager.TYPE_SG_GEN);
-                GameState.TaskGen.extra0 = Sprite.sprSG1_HudBase;
+                GameState.TaskGen.extra0 = Sprite.sprSG_HudBase;
 
                 // Generate Edge
                 TaskManager.Add(TaskManager._NTT_SG0_CLOUD, TaskManager.TYPE_SG_BG_EFFECT);

@@ -34,7 +34,7 @@ public class NTT_SG5_Control extends NTT_Base
 			TaskManager.Add(TaskManager._NTT_SG_SEA,TaskManager.TYPE_SG_GEN);
 			GameState.TaskGen.extra0=Gen.Init(200);
 			TaskManager.Add(TaskManager._NTT_SG_HUD,TaskManager.TYPE_SG_GEN);
-			GameState.TaskGen.extra0=Sprite.sprSG1_HudBase;
+			GameState.TaskGen.extra0=Sprite.sprSG_HudBase;
 			TaskManager.Add(TaskManager._NTT_SG0_CLOUD,TaskManager.TYPE_SG_BG_EFFECT);
 			GameState.TaskGen.extra0=1;
 			TaskManager.Add(TaskManager._NTT_SG0_CLOUD,TaskManager.TYPE_SG_BG_EFFECT);

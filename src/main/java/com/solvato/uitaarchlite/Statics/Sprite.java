@@ -205,7 +205,7 @@ public class Sprite {
     public final static int sprSG0_Pickup_Turbo_Turbo  = (153);
     public final static int sprSG0_Balloon_Green_Pop  = (154);
 
-    public final static int sprSG1_HudBase  = 161;
+    public final static int sprSG_HudBase  = 161;
     public final static int sprSG1_HangGlider  = 162;
     public final static int sprSG1_HangGliderHit  = 163;
 
@@ -730,7 +730,7 @@ public class Sprite {
         sprListB[sprSG0_Pickup_Turbo_Turbo] = BitmapFactory.decodeResource(res, R.drawable.sg0_pickup_turbo_turbo);
         sprListB[sprSG0_Balloon_Green_Pop] = BitmapFactory.decodeResource(res, R.drawable.sg1_balloon_green_pop);
 
-        sprListB[sprSG1_HudBase] = BitmapFactory.decodeResource(res, R.drawable.sg_hudbase);
+        sprListB[sprSG_HudBase] = BitmapFactory.decodeResource(res, R.drawable.sg_hudbase);
         sprListB[sprSG1_HangGlider] = BitmapFactory.decodeResource(res, R.drawable.sg1_bob_hg3);
         sprListB[sprSG1_HangGliderHit] = BitmapFactory.decodeResource(res, R.drawable.sg1_bob_hg3_hit);
         sprListB[sprSG1_Arrow] = BitmapFactory.decodeResource(res, R.drawable.sg1_arrow);
