@@ -148,7 +148,7 @@ public class NTT_SG_Summary_Control extends NTT_Base
 			GameState.TaskGen.extra0 = 0;
 
 			// There is no break here, so the wait state also runs in the same frame as setup. The
-			// same holds for 559.
+			// same holds for state 20.
 			state=11;
 
 		case 11:

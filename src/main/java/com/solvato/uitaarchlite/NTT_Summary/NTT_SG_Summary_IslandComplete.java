@@ -37,11 +37,11 @@ public class NTT_SG_Summary_IslandComplete extends NTT_Base {
                 // extra0 picks both the frame (385 + type) and the score shown: 0 shows the island
                 // score, anything else the whole game score.
                 type = extra0;
-				fr = Gen.Init(Sprite.sprSG_Summary_IslandScore + type);
+				fr = Gen.Init(385 + type);
 				xpos = Gen.Init(150);
 				ypos = Gen.Init(140);
 				rot = 0;
-				scale = Sprite.scaleONE;
+				scale = 256;
 				// Alpha is kept scaled by 256, so this is full opacity.
 				alpha = 256 * 255;
                 delay = Gen.Init(80);
@@ -64,7 +64,7 @@ public class NTT_SG_Summary_IslandComplete extends NTT_Base {
                 // On the press that leaves, Display is skipped so nothing is drawn in the frame
                 // the mode changes.
                 if(Update()==1) {
-                    GameState.NewMode(GameState.modeMENU);
+                    GameState.NewMode(2);
                     Audio.playSound(Audio.SFX_GenSelect, 32);
                     // Ads are switched off on leaving because Update switched them on once the
                     // score was complete.
@@ -92,17 +92,17 @@ public class NTT_SG_Summary_IslandComplete extends NTT_Base {
         // larger score fits.
         if(GameState.GameComplete==0) {
             Sprite.AddSprite(depth, fr, xpos, ypos, rot, scale, alpha);
-            GFX.DisplayVal(dis_island_score, Gen.Init(290), ypos, scale * 8 / 10, alpha, depth, sc_col, GFX._JUSTIFY_LEFT, 0);
+            GFX.DisplayVal(dis_island_score, Gen.Init(290), ypos, scale * 8 / 10, alpha, depth, sc_col, 1, 0);
         } else {
             Sprite.AddSprite(depth, fr, xpos - Gen.Init(20), ypos, rot, scale * 8 / 10, alpha);
-            GFX.DisplayVal(dis_island_score, Gen.Init(280), ypos, scale * 7 / 10, alpha, depth, sc_col, GFX._JUSTIFY_LEFT, 0);
+            GFX.DisplayVal(dis_island_score, Gen.Init(280), ypos, scale * 7 / 10, alpha, depth, sc_col, 1, 0);
         }
 
         if(cont_flg==1) {
             // Blinks the prompt sprite: shown for counter values 11 to 31 of every 32.
             if((Gen.GetGenCt()&31)>10)
-                Sprite.AddSprite(depth, Gen.Init(Sprite.sprSG1_Touch), Gen.Init(240), Gen.Init(180), 0, 384, alpha);
-            Sprite.AddSprite(depth, Gen.Init(Sprite.sprSG_DemoOver), Gen.Init(240), Gen.Init(230), 0, Sprite.scaleONE, alpha);
+                Sprite.AddSprite(depth, Gen.Init(170), Gen.Init(240), Gen.Init(180), 0, 384, alpha);
+            Sprite.AddSprite(depth, Gen.Init(408), Gen.Init(240), Gen.Init(230), 0, 256, alpha);
         }
     }
 
