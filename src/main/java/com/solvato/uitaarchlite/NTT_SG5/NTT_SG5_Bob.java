@@ -90,7 +90,7 @@ public class NTT_SG5_Bob extends NTT_Base{
 					GameState.NTT_Comm[GameState.cBobHit] = 0;
 					
 					prev_fr = fr;
-					fr = Gen.Init(3 + 258);
+					fr = Gen.Init(Sprite.sprSG3_BobWalkDown1);
 					Audio.playSound(Audio.SFX_BobOuch, 64);
 					yvel = Gen.Init(-8);
 					if(SubGameAux.SG5_ReduceLives() == 1)
@@ -118,7 +118,7 @@ public class NTT_SG5_Bob extends NTT_Base{
 			case 10:// level clear
 				Audio.playSound(Audio.SFX_WinGame);
 				
-				fr = Gen.Init(3 + 258);
+				fr = Gen.Init(Sprite.sprSG3_BobWalkDown1);
 
 				// The bonus is paid once, in state 10, before falling through to the repeating hop
 				// state 11.
