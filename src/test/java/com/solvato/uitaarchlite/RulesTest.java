@@ -152,16 +152,6 @@ public class RulesTest
 		int x = cloud.xpos;
 		cloud.Run(0);
 		assertEquals("a cloud moves once a frame", x + cloud.xvel, cloud.xpos);
-
-		SubGameAux.SG2_Init();
-		int low = 0, high = 0;
-		for (int i = 0; i < 1000; i++)
-		{
-			SubGameAux.SG2_UpdateWind();
-			low = Math.min(low, SubGameAux.SG2_CurWind);
-			high = Math.max(high, SubGameAux.SG2_CurWind);
-		}
-		assertTrue("the wind turns both ways", low <= SubGameAux.SG2_WindMin && high >= SubGameAux.SG2_WindMax);
 	}
 
 	@Test

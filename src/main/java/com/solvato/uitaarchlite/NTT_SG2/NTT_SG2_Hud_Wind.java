@@ -71,7 +71,8 @@ public class NTT_SG2_Hud_Wind extends NTT_Base
 	{
 		int rv = 0;
 		
-		// Called here and by Bob each frame, so the wind moves twice per tick.
+		// Called here and by Bob each frame, so SG2_UpdateWind must be safe to call more than once
+		// per tick.
 		SubGameAux.SG2_UpdateWind();		
 		
 		UpdateInfo();

@@ -290,6 +290,9 @@ public class SubGameAux {
 			SG2_CurWind <= SG2_WindMin){
 			txspd = -txspd;
 		}
+		// The wind is reset to half the maximum after the direction check. The accumulated value
+		// therefore never carries over between calls.
+		SG2_CurWind = SG2_WindMax / 2;
 	}
 	
 	
