@@ -137,7 +137,7 @@ public class RulesTest
 	}
 
 	@Test
-	public void movesAndTheWind()
+	public void movesToTargetAndTheClouds()
 	{
 		NTT_Base island = new NTT_Base();
 		Gen.ToTarget(island, Gen.Init(8), Gen.Init(400), 4, 32);
